@@ -1,0 +1,60 @@
+package app.receivers;
+
+import base.ListenerEvent;
+import base.ValueConsumer;
+import media.PlayerListener;
+import playback.PlayerImpl;
+
+public final class BooleanConsumer implements ValueConsumer, ListenerEvent {
+    public final int opType;
+    public final boolean flag;
+
+    public BooleanConsumer(int opType, boolean flag) {
+        this.opType = opType;
+        this.flag = flag;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        PlayerWrapper operation = (PlayerWrapper) obj;
+        // Op 0 sets play-when-ready and unlisted ops set shuffle, both from flag. Op 1 ignores
+        // flag and raises the volume.
+        switch (this.opType) {
+            case 0: {
+                boolean boolValue = this.flag;
+                operation.setPlayWhenReady(boolValue);
+                return;
+            }
+            case 1: {
+                operation.checkThread();
+                PlayerImpl player = (PlayerImpl) operation.player;
+                player.verifyThread();
+                player.volume.raise();
+                return;
+            }
+            default: {
+                boolean boolValue = this.flag;
+                operation.setShuffleEnabled(boolValue);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void invoke(Object obj) {
+        PlayerListener writer = (PlayerListener) obj;
+        // Op 3 reports a loading change; any other op reports a shuffle change with the same flag.
+        switch (this.opType) {
+            case 3: {
+                boolean flag = this.flag;
+                writer.onLoadingChanged(flag);
+                return;
+            }
+            default: {
+                boolean flag = this.flag;
+                writer.onShuffleChanged(flag);
+                return;
+            }
+        }
+    }
+}

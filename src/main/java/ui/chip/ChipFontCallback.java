@@ -1,0 +1,75 @@
+package ui.chip;
+
+import textdraw.TextDelegate;
+import textdraw.TextMeasureHelper;
+
+import android.graphics.Typeface;
+
+import com.google.android.material.chip.Chip;
+
+/**
+ * With kind 0 the target is a Chip. Any other kind targets a TextMeasureHelper.
+ */
+public final class ChipFontCallback extends fontload.FontCallback {
+    public final int kind;
+    public final Object target;
+
+    public ChipFontCallback(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    private final void ignore(int i) {}
+
+    @Override
+    public final void onFontRetrievalFailed(int i) {
+        // A failed font load changes nothing for a chip. For a measure helper, the text size is
+        // marked dirty so it is measured again, and the drawable is resized and redrawn if its
+        // delegate is still available.
+        switch (this.kind) {
+            case 0:
+                return;
+            default:
+                TextMeasureHelper helper = (TextMeasureHelper) this.target;
+                helper.textSizeDirty = true;
+                TextDelegate delegate = (TextDelegate) helper.delegateReference.get();
+                if (delegate != null) {
+                    ChipShapeDrawable drawable = (ChipShapeDrawable) delegate;
+                    drawable.onSizeChange();
+                    drawable.invalidateSelf();
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void onFontRetrieved(Typeface typeface, boolean z) {
+        switch (this.kind) {
+            case 0:
+                Chip chip = (Chip) this.target;
+                ChipShapeDrawable chipDrawable = chip.H_3;
+                // Setting the text again makes the newly loaded typeface take effect. When
+                // useDrawableText is set, the drawable's text is used.
+                chip.setText(chipDrawable.useDrawableText ? chipDrawable.drawableText : chip.getText());
+                chip.requestLayout();
+                chip.invalidate();
+                return;
+            default:
+                // When z is true, the helper is left untouched.
+                if (!z) {
+                    TextMeasureHelper helper = (TextMeasureHelper) this.target;
+                    helper.textSizeDirty = true;
+                    TextDelegate delegate = (TextDelegate) helper.delegateReference.get();
+                    if (delegate != null) {
+                        ChipShapeDrawable drawable = (ChipShapeDrawable) delegate;
+                        drawable.onSizeChange();
+                        drawable.invalidateSelf();
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}
