@@ -40,9 +40,9 @@ public final class ConditionalPropertyTask implements Runnable {
                 MeasurementRuntime runtime = (MeasurementRuntime) frontend.host;
                 // Non-empty parameters are always forwarded. Empty ones are forwarded only when
                 // FORWARD_EMPTY_PARAMETERS is on, which lets a clear reach the service.
-                if (!original.isEmpty() || runtime.config.isFlagEnabled((String) null, Flags.FORWARD_EMPTY_PARAMETERS)) {
+                if (!original.isEmpty() || runtime.config.isFlagEnabled((String) null, ConfigFlags.FORWARD_EMPTY_PARAMETERS)) {
                     ServiceClient client = helpers.Components.serviceClient(runtime);
-                    client.enqueue(new ServiceBundleTask(client, client.getAppMetadata(false), parameters, 0));
+                    client.enqueue(new ServiceBundleTask(client, client.buildAppInfo(false), parameters, 0));
                     return;
                 }
                 return;
@@ -64,8 +64,8 @@ public final class ConditionalPropertyTask implements Runnable {
                     return;
                 }
                 ServiceClient gatedClient = helpers.Components.serviceClient(runtime);
-                if (((MeasurementRuntime) gatedClient.host).config.isFlagEnabled((String) null, Flags.FORWARD_PARAMETERS)) {
-                    gatedClient.enqueue(new ServiceBundleTask(gatedClient, gatedClient.getAppMetadata(false), parameters, 1));
+                if (((MeasurementRuntime) gatedClient.host).config.isFlagEnabled((String) null, ConfigFlags.FORWARD_PARAMETERS)) {
+                    gatedClient.enqueue(new ServiceBundleTask(gatedClient, gatedClient.buildAppInfo(false), parameters, 1));
                     return;
                 }
                 return;

@@ -3,16 +3,16 @@ package app.analytics;
 import java.util.HashMap;
 
 /**
- * A name and a count. properties stays null until it is assigned.
+ * An upload target: its URL and upload type. headers stays null until it is assigned.
  */
 public final class EventParams {
-    public String name;
-    public int count;
-    public HashMap properties;
+    public String url;
+    public int uploadType;
+    public HashMap headers;
 
-    public EventParams(String name, int count) {
-        this.name = name;
-        this.count = count;
+    public EventParams(String url, int uploadType) {
+        this.url = url;
+        this.uploadType = uploadType;
     }
 
     public EventParams() {

@@ -91,7 +91,9 @@ public final class EventTask implements Runnable {
                                 database2.log().error.logArgs(ConfigLogger.tagAppId(appId), error,
                                         "Data loss. Failed to merge raw event. appId");
                                 // Inside the do-while, continue jumps to moveToNext. An unreadable
-                                // row is skipped and left as it is in the table.
+                                // row is skipped and left as it is in the table; the next page starts
+                                // past it.
+                                cursor = rowId;
                                 continue;
                             }
 

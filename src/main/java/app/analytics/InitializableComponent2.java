@@ -1,5 +1,7 @@
 package app.analytics;
 
+import app.core.Component;
+
 public abstract class InitializableComponent2 extends Component {
     public boolean initialized;
 

@@ -22,8 +22,8 @@ public final class ServiceTask implements Runnable {
         switch (this.kind) {
             case 0: {
                 AppMeasurementDynamiteService svc = this.service;
-                ServiceConnector appMeasurement = Accessors.connector(svc.D);
-                AppInfo appInfo = appMeasurement.createAppInfo(false);
+                ServiceClient appMeasurement = Accessors.connector(svc.D);
+                AppInfo appInfo = appMeasurement.buildAppInfo(false);
                 appMeasurement.enqueue(new ServiceCall(appMeasurement, appInfo, this.callback, 5));
 
                 return;

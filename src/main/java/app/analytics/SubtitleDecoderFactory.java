@@ -89,7 +89,7 @@ public class SubtitleDecoderFactory implements subtitle.DecoderFactory, supplier
     }
 
     public static CookieManager getCookieManager() {
-        adsutil.ScreenStateTracker screenStateTracker = adsinternal.AdsRegistry.instance.screenStateTracker;
+        screen.ScreenStateTracker screenStateTracker = adsinternal.AdsRegistry.instance.screenStateTracker;
         int myUid = android.os.Process.myUid();
         // root (0) and system (1000) processes get no CookieManager
         boolean isUserScoped = true;

@@ -33,7 +33,7 @@ import http.DiskCache;
 import http.HttpClient;
 import http.HttpClientBuilder;
 
-import imaging.NetworkLogger;
+import dispatch.NetworkLogger;
 
 import android.app.Service;
 import android.content.Context;
@@ -375,7 +375,7 @@ public class DispatchHolder implements P_2, CategoryCallback, PresenterCallback,
         N_2 viewModel = null;
         for (ViewModelEntry spec : (ViewModelEntry[]) target) {
             if (spec.modelClass.equals(modelClass)) {
-                viewModel = (N_2) androidx.lifecycle.I_2.D.invoke(extras);
+                viewModel = (N_2) spec.initializer.invoke(extras);
             }
         }
         if (viewModel != null) {
@@ -798,7 +798,7 @@ public class DispatchHolder implements P_2, CategoryCallback, PresenterCallback,
         // which is cut to 50 MiB.
         maxSize = Math.max(Math.min(maxSize, 52428800L), 5242880L);
         HttpClientBuilder clientBuilder = new HttpClientBuilder();
-        clientBuilder.cache = new DiskCache(cacheDir, maxSize);
+        clientBuilder.k = new DiskCache(cacheDir, maxSize);
         HttpClient client = new HttpClient(clientBuilder);
         target = client;
     }
@@ -817,7 +817,7 @@ public class DispatchHolder implements P_2, CategoryCallback, PresenterCallback,
                 break;
             default:
                 SettingMultiScreenActivity activity = (SettingMultiScreenActivity) obj;
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.preferences.editor;
+                SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.preferences.G;
                 editor.putInt("screen_data", screenLayout);
                 editor.apply();
                 activity.findViewById(R.id.setLayoutMultiScreen).setVisibility(View.GONE);

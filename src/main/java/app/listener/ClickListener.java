@@ -231,7 +231,7 @@ public final class ClickListener implements View.OnClickListener {
                 EpgHolder epgHolder = (EpgHolder) arg;
                 DownloadItem downloadItem = (DownloadItem) downloadAdapter.items.get(epgHolder.getPosition());
                 DispatchHolder dispatchHolder = downloadAdapter.listener;
-                DownloadActivity downloadActivity = (DownloadActivity) dispatchHolder.owner;
+                DownloadActivity downloadActivity = (DownloadActivity) dispatchHolder.target;
                 Intent intent2 = new Intent(downloadActivity, PlayerDownloadActivity.class);
                 // The title and URL come from the activity's downloads list, indexed by the
                 // adapter position, so that list must match the adapter's order.
@@ -436,7 +436,7 @@ public final class ClickListener implements View.OnClickListener {
                                 // minutes between the two times of day, with any remainder of
                                 // seconds dropped: 20:00:00 to 21:30:00 gives 90, and 20:00:00 to
                                 // 20:59:59 gives 59.
-                                String timeShiftURL = catchUpEpgActivity.account.getServerUrl() + "streaming/timeshift.php?username=" + catchUpEpgActivity.account.getUsername() + "&password=" + catchUpEpgActivity.account.getPassword() + "&stream=" + catchUpEpgActivity.streamId + "&start=" + timeStamp + "&duration=" + String.valueOf(durationMinutes);
+                                String timeShiftURL = catchUpEpgActivity.account.getServerUrl() + "streaming/timeshift.php?username=" + catchUpEpgActivity.account.O() + "&password=" + catchUpEpgActivity.account.L() + "&stream=" + catchUpEpgActivity.streamId + "&start=" + timeStamp + "&duration=" + String.valueOf(durationMinutes);
                                 Intent intent13 = new Intent(catchUpEpgActivity, PlayerSingleURLActivity.class);
                                 // The title is stored Base64-encoded and is decoded with default
                                 // flags before being shown in the player.

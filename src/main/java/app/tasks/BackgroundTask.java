@@ -225,8 +225,8 @@ public final class BackgroundTask implements Runnable {
                 return;
             case 13:
                 EventListener eventListener = (EventListener) this.fourth;
-                EventFactory eventFactory = eventListener.service.eventFactory();
-                EventService eventService = eventListener.service;
+                EventFactory eventFactory = eventListener.host.eventFactory();
+                EventService eventService = eventListener.host;
                 eventService.clock().getClass();
                 // Timestamps come from the wall clock at run time, not from when the task was
                 // queued. The origin is always "auto".

@@ -1,0 +1,9 @@
+package adapter;
+
+import android.view.View;
+
+public class CategoryHolder extends ItemHolder {
+    public CategoryHolder(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,6 @@
+package adapter;
+
+/* Told the position of a tapped category row. */
+public interface CategoryListener {
+    void onSelected(int position);
+}

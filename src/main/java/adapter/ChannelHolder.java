@@ -1,0 +1,9 @@
+package adapter;
+
+import android.view.View;
+
+public class ChannelHolder extends ItemHolder {
+    public ChannelHolder(View view) {
+        super(view);
+    }
+}

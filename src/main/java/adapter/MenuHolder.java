@@ -1,0 +1,9 @@
+package adapter;
+
+import android.view.View;
+
+public class MenuHolder extends ItemHolder {
+    public MenuHolder(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,9 @@
+package adapter;
+
+import android.view.View;
+
+public class ScheduleHolder extends ItemHolder {
+    public ScheduleHolder(View view) {
+        super(view);
+    }
+}

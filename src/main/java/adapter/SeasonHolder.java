@@ -1,0 +1,9 @@
+package adapter;
+
+import android.view.View;
+
+public class SeasonHolder extends ItemHolder {
+    public SeasonHolder(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,9 @@
+package adapter;
+
+import android.view.View;
+
+public class SelectionHolder extends ItemHolder {
+    public SelectionHolder(View view) {
+        super(view);
+    }
+}

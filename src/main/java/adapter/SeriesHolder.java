@@ -1,0 +1,9 @@
+package adapter;
+
+import android.view.View;
+
+public class SeriesHolder extends ItemHolder {
+    public SeriesHolder(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,6 @@
+package app.analytics;
+
+// The consent kinds, in the order their codes are written
+public enum ConsentType {
+    AD_STORAGE, ANALYTICS_STORAGE, AD_USER_DATA, AD_PERSONALIZATION
+}

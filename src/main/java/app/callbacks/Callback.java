@@ -1,0 +1,7 @@
+package app.callbacks;
+
+/**
+ * A listener registered under a key in a callback registry.
+ */
+public interface Callback {
+}

@@ -1,0 +1,5 @@
+package app.checks;
+
+// util.Checks under this name
+public final class Checks extends util.Checks {
+}

@@ -1,0 +1,6 @@
+package app.media;
+
+/** What a stream allows for seeking. */
+public interface SeekInfo {
+    long getDurationUs();
+}

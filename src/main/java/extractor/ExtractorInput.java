@@ -1,0 +1,5 @@
+package extractor;
+
+/** The bytes of a stream being read. */
+public interface ExtractorInput {
+}

@@ -1,0 +1,6 @@
+package extractor;
+
+import app.media.SeekInfo;
+
+public interface SeekMap extends SeekInfo {
+}

@@ -1,0 +1,11 @@
+package model;
+
+public final class CategoryItem {
+    public final int id;
+    public final String name;
+
+    public CategoryItem(int id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+}

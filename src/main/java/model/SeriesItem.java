@@ -1,0 +1,9 @@
+package model;
+
+public final class SeriesItem {
+    public final String name;
+
+    public SeriesItem(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,6 @@
+package subrip;
+
+import subtitle.SubtitleDecoder;
+
+public final class SubripDecoder implements SubtitleDecoder {
+}

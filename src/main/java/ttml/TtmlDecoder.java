@@ -1,0 +1,6 @@
+package ttml;
+
+import subtitle.SubtitleDecoder;
+
+public final class TtmlDecoder implements SubtitleDecoder {
+}

@@ -1,0 +1,6 @@
+package ui;
+
+/* Receives the id picked in a category list. */
+public interface ListUpdater {
+    void update(int selectedId);
+}

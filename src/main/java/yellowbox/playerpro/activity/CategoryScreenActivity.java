@@ -1,0 +1,250 @@
+package yellowbox.playerpro.activity;
+
+import adapter.CategoryAdapter;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import app.dispatch.DispatchHolder;
+
+import com.google.android.gms.internal.ads.Bq;
+
+import dialog.ProtectedCategoryDialog;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Set;
+
+import listeners.LiveTvCategoryListener;
+
+import model.Category;
+import model.MovieItem;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import repository.StreamRepository;
+
+import yellowbox.playerpro.R;
+
+/*
+ * One category screen: kind is its DispatchHolder kind (13 live, 14 movies, 10 filter, 16/17 playlist
+ * live/movies, 11 playlist filter). It loads the categories, then the selected one's items.
+ */
+public class CategoryScreenActivity extends Activity {
+    public final int kind;
+    public ProgressDialog progressDialog;
+    public ArrayList categories = new ArrayList();
+    public String selectedCategoryId;
+    public CategoryAdapter categoryAdapter;
+    public ListView categoryList;
+    public int selectedPosition;
+    public GridView itemGrid;
+    public final ArrayList<String> itemNames = new ArrayList<>();
+    public final TextWatcher searchWatcher = new TextWatcher() {
+        public void beforeTextChanged(CharSequence s, int a, int b, int c) {
+        }
+
+        public void onTextChanged(CharSequence s, int a, int b, int c) {
+        }
+
+        public void afterTextChanged(Editable s) {
+            filterCategories(s.toString());
+        }
+    };
+
+    protected CategoryScreenActivity(int kind) {
+        this.kind = kind;
+    }
+
+    /* "live" or "vod": which panel lists (or playlist entries) this screen shows; the filter screen takes it as extra "type". */
+    protected String type() {
+        return kind == 14 || kind == 17 || "vod".equals(getIntent().getStringExtra("type")) ? "vod" : "live";
+    }
+
+    protected boolean playlist() {
+        return kind == 11 || kind == 16 || kind == 17;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_category);
+        categoryList = findViewById(R.id.categoryList);
+        itemGrid = findViewById(R.id.itemGrid);
+        itemGrid.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, itemNames));
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage(getString(R.string.sa_loading));
+        final DispatchHolder callback = new DispatchHolder(kind, this);
+        callback.showLoading();
+        new Thread(() -> {
+            ArrayList list = new ArrayList();
+            boolean ok = true;
+            try {
+                if (playlist()) {
+                    for (String group : playlistGroups(this, type()).keySet()) {
+                        list.add(new Category(group, group));
+                    }
+                } else {
+                    JSONArray array = new JSONArray(api(this, "get_" + type() + "_categories", null, null));
+                    for (int i = 0; i < array.length(); i++) {
+                        JSONObject o = array.getJSONObject(i);
+                        list.add(new Category(o.getString("category_id"), o.getString("category_name")));
+                    }
+                }
+            } catch (Exception e) {
+                ok = false;
+            }
+            final ArrayList result = list;
+            final boolean isOk = ok;
+            runOnUiThread(() -> callback.showFilterResults(result, isOk));
+        }).start();
+    }
+
+    public void showEmptyState() {
+        findViewById(R.id.emptyState).setVisibility(View.VISIBLE);
+        itemNames.clear();
+        ((ArrayAdapter) itemGrid.getAdapter()).notifyDataSetChanged();
+    }
+
+    /* Selects the shown category at position and loads it. */
+    public void select(int position) {
+        selectedPosition = position;
+        MovieItem category = (MovieItem) categoryAdapter.items.get(position);
+        selectedCategoryId = playlist() ? category.name : category.id;
+        categoryAdapter.setSelectedPosition(position);
+        loadSelectedCategory();
+    }
+
+    /* A tapped category: a protected one asks for the password first. */
+    public void onCategoryTapped(int position, LiveTvCategoryListener listener) {
+        if (util.HttpHelper.isProtected(((MovieItem) categoryAdapter.items.get(position)).name)) {
+            new ProtectedCategoryDialog(this, position, listener);
+        } else {
+            select(position);
+        }
+    }
+
+    public void filterCategories(String text) {
+        if (categoryAdapter == null) {
+            return;
+        }
+        categoryAdapter.items.clear();
+        for (Object c : categories) {
+            if (((Category) c).name.toLowerCase().contains(text.trim().toLowerCase())) {
+                categoryAdapter.add(c);
+            }
+        }
+        categoryAdapter.hasSelection = Boolean.FALSE;
+        categoryAdapter.refresh();
+    }
+
+    /* Fills the item grid with the selected category's entries, fetched in the background. */
+    public void loadSelectedCategory() {
+        final String id = selectedCategoryId;
+        progressDialog.show();
+        new Thread(() -> {
+            ArrayList<String> names = new ArrayList<>();
+            try {
+                if (playlist()) {
+                    names.addAll(playlistGroups(this, type()).get(id));
+                } else {
+                    names.addAll(streams(id));
+                }
+            } catch (Exception e) {
+            }
+            runOnUiThread(() -> {
+                progressDialog.dismiss();
+                findViewById(R.id.emptyState).setVisibility(names.isEmpty() ? View.VISIBLE : View.GONE);
+                itemNames.clear();
+                itemNames.addAll(names);
+                ((ArrayAdapter) itemGrid.getAdapter()).notifyDataSetChanged();
+            });
+        }).start();
+    }
+
+    /*
+     * Names of a panel category's streams. 01 is every stream (stored with its date for the launch
+     * refresh), 02 and 03 the streams whose ids the app keeps as favourites and recently watched.
+     */
+    private ArrayList<String> streams(String id) throws Exception {
+        boolean all = id.equals("01") || id.equals("02") || id.equals("03");
+        String body = api(this, "get_" + type() + "_streams", all ? null : "category_id", id);
+        StreamRepository repository = new StreamRepository(this, 7);
+        String key = type().equals("vod") ? "movie" : "live";
+        if (id.equals("01")) {
+            store(this, repository, key, type().equals("vod") ? "date_movies" : "date_tv", body);
+        }
+        Set<String> kept = ((android.content.SharedPreferences) repository.E).getStringSet((id.equals("02") ? "favorites_" : "recent_") + key, java.util.Collections.emptySet());
+        ArrayList<String> names = new ArrayList<>();
+        JSONArray array = new JSONArray(body);
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject o = array.getJSONObject(i);
+            if (!all || id.equals("01") || kept.contains(o.optString("stream_id"))) {
+                names.add(o.getString("name"));
+            }
+        }
+        return names;
+    }
+
+    /* Stores a full list and its date where the launch refresh reads them. */
+    public static void store(Context context, StreamRepository repository, String key, String dateKey, String body) {
+        android.content.SharedPreferences.Editor editor = (android.content.SharedPreferences.Editor) repository.F;
+        editor.putString("json_" + key, body);
+        editor.apply();
+        new Bq(context).c0(dateKey, new java.text.SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(new java.util.Date()));
+    }
+
+    /* The panel's answer to an action for the signed-in account. */
+    public static String api(Context context, String action, String key, String value) throws Exception {
+        Bq bq = new Bq(context);
+        if (key == null) {
+            return helper.HttpHelper.L(bq.w(), new api.ApiRequests(context, 4).f(action, bq.O(), bq.L()));
+        }
+        form.FormBuilder form = new form.FormBuilder(7);
+        form.v(http.RequestParams.g);
+        form.d("username", bq.O());
+        form.d("password", bq.L());
+        form.d("action", action);
+        form.d(key, value);
+        return helper.HttpHelper.L(bq.w(), form.g());
+    }
+
+    /*
+     * The saved M3U playlist's entry names by group title. type "vod" keeps the movie entries, "live"
+     * the others; the playlist filter screen (kind 11) keeps all.
+     */
+    public LinkedHashMap<String, ArrayList<String>> playlistGroups(Context context, String type) throws Exception {
+        LinkedHashMap<String, ArrayList<String>> groups = new LinkedHashMap<>();
+        BufferedReader reader = new BufferedReader(new InputStreamReader(new URL(new Bq(context).W()).openStream()));
+        String line;
+        String group = null;
+        String name = null;
+        while ((line = reader.readLine()) != null) {
+            if (line.startsWith("#EXTINF")) {
+                int g = line.indexOf("group-title=\"");
+                group = g < 0 ? "" : line.substring(g + 13, line.indexOf('"', g + 13));
+                name = line.substring(line.lastIndexOf(',') + 1).trim();
+            } else if (name != null && !line.trim().isEmpty() && !line.startsWith("#")) {
+                boolean movie = line.contains("/movie/");
+                if (kind == 11 || movie == type.equals("vod")) {
+                    groups.computeIfAbsent(group, k -> new ArrayList<>()).add(name);
+                }
+                name = null;
+            }
+        }
+        reader.close();
+        return groups;
+    }
+}

@@ -1,0 +1,7 @@
+package yellowbox.playerpro.activity;
+
+public class FilterActivity extends CategoryScreenActivity {
+    public FilterActivity() {
+        super(10);
+    }
+}

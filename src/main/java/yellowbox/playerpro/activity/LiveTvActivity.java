@@ -1,0 +1,7 @@
+package yellowbox.playerpro.activity;
+
+public class LiveTvActivity extends CategoryScreenActivity {
+    public LiveTvActivity() {
+        super(13);
+    }
+}

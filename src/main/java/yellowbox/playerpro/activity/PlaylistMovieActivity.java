@@ -1,0 +1,7 @@
+package yellowbox.playerpro.activity;
+
+public class PlaylistMovieActivity extends CategoryScreenActivity {
+    public PlaylistMovieActivity() {
+        super(17);
+    }
+}

@@ -1,0 +1,64 @@
+package yellowbox.playerpro.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import com.google.android.gms.internal.ads.Bq;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/* The accounts signed in before; tapping one signs in with it and opens the home screen. */
+public class UsersListActivity extends Activity {
+    public JSONArray users;
+
+    static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences("yellowbox_sph", 0);
+    }
+
+    /* Adds an account to the saved list, replacing the same user on the same server. */
+    public static void save(Context context, String url, String user, String password, String type) {
+        try {
+            JSONArray old = new JSONArray(prefs(context).getString("users", "[]"));
+            JSONArray users = new JSONArray();
+            for (int i = 0; i < old.length(); i++) {
+                JSONObject o = old.getJSONObject(i);
+                if (!(o.getString("url").equals(url) && o.getString("user").equals(user))) {
+                    users.put(o);
+                }
+            }
+            users.put(new JSONObject().put("url", url).put("user", user).put("password", password).put("type", type));
+            prefs(context).edit().putString("users", users.toString()).apply();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ListView list = new ListView(this);
+        setContentView(list);
+        ArrayList<String> names = new ArrayList<>();
+        try {
+            users = new JSONArray(prefs(this).getString("users", "[]"));
+            for (int i = 0; i < users.length(); i++) {
+                names.add(users.getJSONObject(i).getString("user") + " @ " + users.getJSONObject(i).getString("url"));
+            }
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
+        list.setOnItemClickListener((parent, view, position, id) -> {
+            JSONObject o = users.optJSONObject(position);
+            new Bq(this).signIn(o.optString("url"), o.optString("user"), o.optString("password"), o.optString("type"));
+            new com.google.android.material.timepicker.e_2(11, this).run();
+        });
+    }
+}

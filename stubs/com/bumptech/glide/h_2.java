@@ -1,0 +1,5 @@
+// Stand-in for Glide's RequestManager: here only the lock that request restarts run under.
+package com.bumptech.glide;
+
+public final class h_2 {
+}
