@@ -106,7 +106,6 @@ public class ChannelAdapter extends BaseAdapter {
 
     /* The text a row shows for its item. */
     static String label(Object item) {
-        if (item instanceof Category) return ((Category) item).name;
         if (item instanceof MovieItem) return ((MovieItem) item).name;
         if (item instanceof LiveItem) return ((LiveItem) item).name;
         if (item instanceof ShowItem) return ((ShowItem) item).name;

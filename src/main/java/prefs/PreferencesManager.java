@@ -1,16 +1,10 @@
 package prefs;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
-import com.google.android.gms.internal.ads.Bq;
-
-/* The app's preferences file and the form in which values are stored. */
+/* The form in which paths and URLs are stored in the app's tables. */
 public final class PreferencesManager {
-    public final SharedPreferences prefs;
-
     public PreferencesManager(Context context) {
-        prefs = context.getSharedPreferences(Bq.FILE, 0);
     }
 
     /** A value as stored in the download table: apostrophes become %27, like the names. */

@@ -42,7 +42,7 @@ public class FrontendTest {
         front = ctx.frontend;
         ctx.enabled = null;
         ctx.serviceClient.connect(service);
-        shadowOf(ctx.context.getPackageManager()).deletePackage("com.google.android.gms");
+        installServices(1L); // Play services out of date
     }
 
     void installServices(long version) {
@@ -117,7 +117,7 @@ public class FrontendTest {
     public void consentCodes() {
         assertEquals("15374", DispatchHolder.fromCodeString("15374").toString());
         assertEquals("10000", DispatchHolder.fromCodeString("05374").toString());
-        assertEquals("10000", DispatchHolder.fromCodeString("15").toString());
+        assertEquals("10000", DispatchHolder.fromCodeString("1537").toString());
         DispatchHolder holder = new DispatchHolder(2);
         StringBuilder seen = new StringBuilder();
         for (int code : new int[]{0, -10, 30, -20, -30, 5}) {

@@ -65,6 +65,7 @@ public class LibraryTest {
         mixed[4] ^= 3; mixed[7] ^= 3;
         holder.correctErrors(mixed, 0, 20, 20, 1);
         assertEquals(two[4], mixed[4]);
+        assertNotEquals(two[7], mixed[7]);
         holder.correctErrors(mixed, 0, 20, 20, 2);
         assertEquals(two[7], mixed[7]);
         for (int i = 0; i < 8; i++) bytes[i] ^= 21;

@@ -154,7 +154,7 @@ public class DispatchHolder implements P_2, CategoryCallback, PresenterCallback,
     public static DispatchHolder fromCodeString(String code) {
         EnumMap<ConsentType, ConsentSource> codes = new EnumMap<>(ConsentType.class);
         int codeCursor = 1;
-        if (code.length() >= ConsentType.values().length && code.charAt(0) == '1') {
+        if (code.length() > ConsentType.values().length && code.charAt(0) == '1') {
             for (ConsentType vendor : ConsentType.values()) {
                 char codeChar = code.charAt(codeCursor++);
                 ConsentSource status = ConsentSource.UNSET;

@@ -93,7 +93,7 @@ public class CategoryScreenActivity extends Activity {
             boolean ok = true;
             try {
                 if (playlist()) {
-                    for (String group : playlistGroups(this, type()).keySet()) {
+                    for (String group : playlistGroups(type()).keySet()) {
                         list.add(new Category(group, group));
                     }
                 } else {
@@ -110,6 +110,19 @@ public class CategoryScreenActivity extends Activity {
             final boolean isOk = ok;
             runOnUiThread(() -> callback.showFilterResults(result, isOk));
         }).start();
+    }
+
+    /* The menu of the other screens: the guides, radio, search, multi-screen, downloads and the settings. */
+    @Override
+    public boolean onCreateOptionsMenu(android.view.Menu menu) {
+        String[] titles = {"Guide", "Guide: on now", "Radio", "Search", "Multi-screen", "Downloads", "Player format", "Multi-screen setting", "Time format"};
+        Class[] screens = {yellowbox.playerpro.activity.epg.EPGOneActivity.class, yellowbox.playerpro.activity.epg.EPGTwoActivity.class, RadioActivity.class, SearchActivity.class,
+                MultipleScreenActivity.class, DownloadActivity.class, yellowbox.playerpro.activity.setting.SettingFormatActivity.class,
+                yellowbox.playerpro.activity.setting.SettingMultiScreenActivity.class, yellowbox.playerpro.activity.setting.SettingTimeFormatActivity.class};
+        for (int i = 0; i < titles.length; i++) {
+            menu.add(titles[i]).setIntent(new android.content.Intent(this, screens[i]));
+        }
+        return true;
     }
 
     public void showEmptyState() {
@@ -158,7 +171,7 @@ public class CategoryScreenActivity extends Activity {
             ArrayList<String> names = new ArrayList<>();
             try {
                 if (playlist()) {
-                    names.addAll(playlistGroups(this, type()).get(id));
+                    names.addAll(playlistGroups(type()).get(id));
                 } else {
                     names.addAll(streams(id));
                 }
@@ -186,7 +199,7 @@ public class CategoryScreenActivity extends Activity {
         if (id.equals("01")) {
             store(this, repository, key, type().equals("vod") ? "date_movies" : "date_tv", body);
         }
-        Set<String> kept = ((android.content.SharedPreferences) repository.E).getStringSet((id.equals("02") ? "favorites_" : "recent_") + key, java.util.Collections.emptySet());
+        Set<String> kept = repository.E.getStringSet((id.equals("02") ? "favorites_" : "recent_") + key, new java.util.HashSet<>());
         ArrayList<String> names = new ArrayList<>();
         JSONArray array = new JSONArray(body);
         for (int i = 0; i < array.length(); i++) {
@@ -200,9 +213,7 @@ public class CategoryScreenActivity extends Activity {
 
     /* Stores a full list and its date where the launch refresh reads them. */
     public static void store(Context context, StreamRepository repository, String key, String dateKey, String body) {
-        android.content.SharedPreferences.Editor editor = (android.content.SharedPreferences.Editor) repository.F;
-        editor.putString("json_" + key, body);
-        editor.apply();
+        repository.F.putString("json_" + key, body).apply();
         new Bq(context).c0(dateKey, new java.text.SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(new java.util.Date()));
     }
 
@@ -225,9 +236,9 @@ public class CategoryScreenActivity extends Activity {
      * The saved M3U playlist's entry names by group title. type "vod" keeps the movie entries, "live"
      * the others; the playlist filter screen (kind 11) keeps all.
      */
-    public LinkedHashMap<String, ArrayList<String>> playlistGroups(Context context, String type) throws Exception {
+    public LinkedHashMap<String, ArrayList<String>> playlistGroups(String type) throws Exception {
         LinkedHashMap<String, ArrayList<String>> groups = new LinkedHashMap<>();
-        BufferedReader reader = new BufferedReader(new InputStreamReader(new URL(new Bq(context).W()).openStream()));
+        BufferedReader reader = new BufferedReader(new InputStreamReader(new URL(new Bq(this).W()).openStream()));
         String line;
         String group = null;
         String name = null;

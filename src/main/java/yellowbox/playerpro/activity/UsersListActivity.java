@@ -22,17 +22,10 @@ public class UsersListActivity extends Activity {
         return context.getSharedPreferences("yellowbox_sph", 0);
     }
 
-    /* Adds an account to the saved list, replacing the same user on the same server. */
+    /* Adds an account to the saved list. */
     public static void save(Context context, String url, String user, String password, String type) {
         try {
-            JSONArray old = new JSONArray(prefs(context).getString("users", "[]"));
-            JSONArray users = new JSONArray();
-            for (int i = 0; i < old.length(); i++) {
-                JSONObject o = old.getJSONObject(i);
-                if (!(o.getString("url").equals(url) && o.getString("user").equals(user))) {
-                    users.put(o);
-                }
-            }
+            JSONArray users = new JSONArray(prefs(context).getString("users", "[]"));
             users.put(new JSONObject().put("url", url).put("user", user).put("password", password).put("type", type));
             prefs(context).edit().putString("users", users.toString()).apply();
         } catch (Exception e) {

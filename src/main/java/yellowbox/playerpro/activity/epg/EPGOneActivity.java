@@ -1,6 +1,7 @@
 package yellowbox.playerpro.activity.epg;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Base64;
 import android.view.View;
@@ -22,6 +23,7 @@ import stream.ListLoadTask;
 import ui.ApplicationHolder;
 import util.HttpHelper;
 import yellowbox.playerpro.R;
+import yellowbox.playerpro.activity.catchup.CatchUpEpgActivity;
 
 import java.util.ArrayList;
 
@@ -50,6 +52,11 @@ public class EPGOneActivity extends Activity {
         ListView channelList = findViewById(R.id.list2);
         channelList.setAdapter(channelAdapter);
         channelList.setOnItemClickListener((parent, view, position, id) -> loadPrograms(position));
+        // a long press opens the channel's catch-up
+        channelList.setOnItemLongClickListener((parent, view, position, id) -> {
+            startActivity(new Intent(this, CatchUpEpgActivity.class).putExtra("stream_id", ((JSONObject) channels.get(position)).optString("stream_id")));
+            return true;
+        });
         new ListLoadTask(10, this).execute(new String[0]);
     }
 
