@@ -1,6 +1,9 @@
 package builder;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+
+import app.listener.ClickListener;
 
 import dialog.ProgressDialog;
 import http.RequestParams;
@@ -20,6 +23,10 @@ public final class AlertDialogBuilder {
     public AlertDialogBuilder(Activity activity) {
         H = activity;
         I = new ProgressDialog(activity);
+        // Cancel closes the dialog through ClickListener's default kind, while it is showing.
+        I.setButton(DialogInterface.BUTTON_NEGATIVE, activity.getString(android.R.string.cancel), (DialogInterface.OnClickListener) null);
+        I.create();
+        I.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new ClickListener(I, -1, activity));
     }
 
     public void E(String url) {

@@ -178,6 +178,9 @@ public class ScreensTwoTest {
         assertEquals("Star 24", search.controller.names.get(0));
         // the maker's panel is unreachable here: the error text shows
         search.request("Star Film");
+        android.app.ProgressDialog dialog = (android.app.ProgressDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertFalse(dialog.isShowing());
         until(() -> ShadowToast.getLatestToast() != null);
         assertEquals(search.getString(2131951796), ShadowToast.getTextOfLatestToast());
     }

@@ -1,7 +1,7 @@
 package yellowbox.playerpro.activity.catchup;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
+import dialog.ProgressDialog;
 import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.TextView;
