@@ -93,6 +93,7 @@ public class ChannelAdapter extends BaseAdapter {
             case 8: return new ChannelHolder(view);
             case 10: return new MenuHolder(view);
             case 12: return new ChannelItemHolder(view);
+            case 13: return new SeriesHolder(view);
             case 14: return new CategoryHolder(view);
             case 15: return new SeasonHolder(view);
             case 16: return new SelectionHolder(view);

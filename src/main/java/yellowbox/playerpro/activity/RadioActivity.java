@@ -36,7 +36,7 @@ public class RadioActivity extends Activity {
         session = new MediaSessionHolder(this);
         // active while a station plays: the refresh broadcast acts only then
         playerState = new MediaSession(this, "radio");
-        adapter = new RadioAdapter(stations, new ActivityRef(this, 13));
+        adapter = new RadioAdapter(this, stations, new ActivityRef(this, 13));
         ((ListView) findViewById(R.id.list1)).setAdapter(adapter);
         receiver = new MultiReceiver(10, this);
         registerReceiver(receiver, new IntentFilter(REFRESH), Context.RECEIVER_NOT_EXPORTED);
