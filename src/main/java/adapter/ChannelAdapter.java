@@ -90,6 +90,7 @@ public class ChannelAdapter extends BaseAdapter {
     private static ItemHolder newHolder(int kind, View view) {
         switch (kind) {
             case 7: return new VodHolder(view);
+            case 9: return new EpgHolder(view);
             case 8: return new ChannelHolder(view);
             case 10: return new MenuHolder(view);
             case 12: return new ChannelItemHolder(view);
@@ -99,6 +100,7 @@ public class ChannelAdapter extends BaseAdapter {
             case 16: return new SelectionHolder(view);
             case 17: return new ScheduleHolder(view);
             case 18: return new LocalFileHolder(view);
+            case 19: return new catchuplist.CatchUpHolder(view);
             case 20: return new EpgDayHolder(view);
             case 21: return new ProgramHolder(view);
             default: return new ItemHolder(view);
@@ -117,6 +119,12 @@ public class ChannelAdapter extends BaseAdapter {
         if (item instanceof MenuOption) return ((MenuOption) item).title;
         if (item instanceof CategoryItem) return ((CategoryItem) item).name;
         if (item instanceof LocalFileItem) return ((LocalFileItem) item).title;
+        if (item instanceof DownloadItem) return ((DownloadItem) item).title;
+        if (item instanceof ArchivedEpgEntry) {
+            ArchivedEpgEntry entry = (ArchivedEpgEntry) item;
+            // start and end are "yyyy-MM-dd HH:mm:ss"; the row shows the times of day and the title
+            return entry.start.substring(11, 16) + " - " + entry.end.substring(11, 16) + "  " + new String(android.util.Base64.decode(entry.title, 0));
+        }
         return String.valueOf(item);
     }
 }

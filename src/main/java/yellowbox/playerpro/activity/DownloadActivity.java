@@ -20,6 +20,6 @@ public class DownloadActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.screen_lists);
         downloads = new DownloadDatabase(this).a();
-        ((ListView) findViewById(R.id.list1)).setAdapter(new DownloadAdapter(downloads, new DispatchHolder(9, this)));
+        ((ListView) findViewById(R.id.list1)).setAdapter(new DownloadAdapter(this, downloads, new DispatchHolder(9, this)));
     }
 }

@@ -39,7 +39,7 @@ public class CatchUpEpgActivity extends Activity {
         j0 = new ProgressDialog(this);
         ActivityRef ref = new ActivityRef(this, 19);
         dayAdapter = new ChannelAdapter(this, days, 20, ref, 1);
-        programAdapter = new CatchUpAdapter(programs, ref);
+        programAdapter = new CatchUpAdapter(this, programs, ref);
         ((ListView) findViewById(R.id.list1)).setAdapter(dayAdapter);
         ((ListView) findViewById(R.id.list2)).setAdapter(programAdapter);
         RequestParams params = new ApiRequests(this, 4).f("get_simple_data_table", account.O(), account.L());

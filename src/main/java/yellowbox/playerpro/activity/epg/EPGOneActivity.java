@@ -82,7 +82,7 @@ public class EPGOneActivity extends Activity {
         RequestParams params = new ApiRequests(this, 4).f("get_short_epg", settings.O(), settings.L());
         params.a("stream_id", ((JSONObject) channels.get(position)).optString("stream_id"));
         DispatchHolder sink = new DispatchHolder(this instanceof EPGTwoActivity ? 25 : 24, this);
-        new AppTask(new ApplicationHolder(this), new CatchUpAdapter(new ArrayList(), sink), params).execute(new String[0]);
+        new AppTask(new ApplicationHolder(this), new CatchUpAdapter(this, new ArrayList(), sink), params).execute(new String[0]);
     }
 
     /* Shows the programmes as "start - end title"; null shows the no-EPG text. */
