@@ -2,22 +2,14 @@ package logging;
 
 import android.util.Log;
 
-import java.util.List;
-
-/**
- * One writer of the measurement log: prints under "FA" unless quiet, and keeps warnings and
- * errors in the shared list (for the service's monitoring) unless local.
- */
+/** One writer of the measurement log: prints under "FA" unless quiet. */
 public final class LogWriter {
     public final int priority;
-    private final boolean quiet, local;
-    private final List<String> kept;
+    private final boolean quiet;
 
-    public LogWriter(List<String> kept, int priority, boolean quiet, boolean local) {
-        this.kept = kept;
+    public LogWriter(int priority, boolean quiet) {
         this.priority = priority;
         this.quiet = quiet;
-        this.local = local;
     }
 
     public void logMessage(String message) {
@@ -39,11 +31,6 @@ public final class LogWriter {
     private void write(String text) {
         if (!quiet) {
             Log.println(priority, "FA", text);
-        }
-        if (!local && priority >= Log.WARN) {
-            synchronized (kept) {
-                kept.add(text);
-            }
         }
     }
 }

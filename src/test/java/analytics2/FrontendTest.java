@@ -148,14 +148,12 @@ public class FrontendTest {
     @Test
     public void logEventsByLevel() {
         ShadowLog.clear();
-        ctx.logger.kept.clear();
         DispatchHolder log = new DispatchHolder(0, front);
         log.reportEvent(Log.ERROR, "saved", List.of(), false, true);
         log.reportEvent(Log.ERROR, "quiet", List.of(), true, false);
         log.reportEvent(Log.WARN, "local", List.of("x"), false, false);
         log.reportEvent(99, "other", List.of(1, 2, 3), false, false);
         assertEquals(List.of("6 saved", "5 local: x", "4 other: 1, 2, 3"), logs());
-        assertEquals(List.of("saved", "quiet"), ctx.logger.kept);
     }
 
     @Test

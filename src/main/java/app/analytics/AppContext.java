@@ -11,7 +11,6 @@ public class AppContext {
     private static AppContext instance;
 
     public final Context context;
-    public final long startTime;
     public int componentCount;
     public final AtomicInteger initializedCount = new AtomicInteger();
     public final ConfigLogger logger;
@@ -30,7 +29,6 @@ public class AppContext {
 
     AppContext(Context context, Bundle initParams, Long startTime) {
         this.context = context.getApplicationContext();
-        this.startTime = startTime != null ? startTime : System.currentTimeMillis();
         if (initParams != null && initParams.containsKey("measurementEnabled")) {
             this.enabled = initParams.getBoolean("measurementEnabled");
         }

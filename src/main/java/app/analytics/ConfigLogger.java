@@ -9,18 +9,16 @@ public final class ConfigLogger extends InitializableComponent {
     public final Level warn = new Level(Log.WARN), warning = warn;
     public final Level debug = new Level(Log.DEBUG);
     public final Level verbose = new Level(Log.VERBOSE);
-    // reportEvent's writers: warnings and errors are kept, except by the secondary ones; the
-    // primary ones are not printed
-    public final java.util.List<String> kept = new java.util.ArrayList<>();
-    public final logging.LogWriter errorLog = new logging.LogWriter(kept, Log.ERROR, false, false),
-            primaryErrorLog = new logging.LogWriter(kept, Log.ERROR, true, false),
-            secondaryErrorLog = new logging.LogWriter(kept, Log.ERROR, false, true),
-            warningLog = new logging.LogWriter(kept, Log.WARN, false, false),
-            primaryWarningLog = new logging.LogWriter(kept, Log.WARN, true, false),
-            secondaryWarningLog = new logging.LogWriter(kept, Log.WARN, false, true),
-            infoLog = new logging.LogWriter(kept, Log.INFO, false, false),
-            debugLog = new logging.LogWriter(kept, Log.DEBUG, false, false),
-            verboseLog = new logging.LogWriter(kept, Log.VERBOSE, false, false);
+    // reportEvent's writers: the primary ones are not printed
+    public final logging.LogWriter errorLog = new logging.LogWriter(Log.ERROR, false),
+            primaryErrorLog = new logging.LogWriter(Log.ERROR, true),
+            secondaryErrorLog = new logging.LogWriter(Log.ERROR, false),
+            warningLog = new logging.LogWriter(Log.WARN, false),
+            primaryWarningLog = new logging.LogWriter(Log.WARN, true),
+            secondaryWarningLog = new logging.LogWriter(Log.WARN, false),
+            infoLog = new logging.LogWriter(Log.INFO, false),
+            debugLog = new logging.LogWriter(Log.DEBUG, false),
+            verboseLog = new logging.LogWriter(Log.VERBOSE, false);
 
     public ConfigLogger(AppContext context) {
         super(context);

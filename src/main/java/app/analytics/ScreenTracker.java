@@ -6,8 +6,6 @@ import app.core.Component;
 
 // Follows the screen on view and logs each change as a _vs event of the app.
 public final class ScreenTracker extends Component {
-    public SyntheticTask current;
-
     public ScreenTracker(AppContext context) {
         super(context);
     }
@@ -19,7 +17,6 @@ public final class ScreenTracker extends Component {
     // The event carries params, the new screen (_sn, _sc, _si), the previous one (_pn, _pc, _pi)
     // and the time spent on it (_et). An unchanged screen is logged only when forced.
     public void logScreenChange(SyntheticTask previous, SyntheticTask screen, long elapsed, boolean force, Bundle params) {
-        current = screen;
         if (!force && previous != null && screen != null && previous.id == screen.id) {
             return;
         }

@@ -5,7 +5,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.internal.measurement.S_2;
 
-// Kind 5: asks the service for the app instance id, caches it and answers the callback (null when none)
+// Kind 5: asks the service for the app instance id and answers the callback (null when none)
 public final class ServiceCall implements Runnable {
     public final ServiceClient client;
     public final AppInfo appInfo;
@@ -27,7 +27,6 @@ public final class ServiceCall implements Runnable {
                 client.log().error.log("Failed to get app instance id");
             } else {
                 id = client.service.getAppInstanceId(appInfo);
-                client.appInstanceId = id;
                 client.onRemoteCallSucceeded();
             }
         } catch (RemoteException e) {

@@ -1,6 +1,5 @@
 package app.analytics;
 
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.RemoteException;
 
@@ -15,8 +14,6 @@ import java.util.concurrent.atomic.AtomicReference;
 public final class ServiceClient extends AnalyticsComponent {
     public static final long IDLE_MILLIS = 60000L;
     public RemoteService service;
-    // cached from the service's last answer
-    public String appInstanceId;
     private final DelayedTask idleDisconnect = new DelayedTask() {
         @Override
         public void run() {
@@ -56,14 +53,7 @@ public final class ServiceClient extends AnalyticsComponent {
     }
 
     public AppInfo buildAppInfo(boolean withInstanceId) {
-        String version = null;
-        try {
-            version = host.context.getPackageManager().getPackageInfo(host.context.getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            log().warn.logArg(host.context.getPackageName(), "Package not found");
-        }
-        return new AppInfo(host.context.getPackageName(), version, withInstanceId ? appInstanceId : null,
-                ((MeasurementRuntime) host).isMeasurementEnabled());
+        return new AppInfo();
     }
 
     public void putConditionalProperty(ConditionalPropertyParcel parcel) {

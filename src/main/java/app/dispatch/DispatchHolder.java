@@ -149,7 +149,7 @@ public class DispatchHolder implements P_2, CategoryCallback, PresenterCallback,
     /**
      * Parses a leading '1' followed by one status character per ConsentType, in declaration order.
      * Characters that match no ConsentSource code become UNSET. A string that does not start with
-     * '1', or is shorter than the number of types, yields a holder with an empty map.
+     * '1', or is shorter than the '1' plus one character per type, yields a holder with an empty map.
      */
     public static DispatchHolder fromCodeString(String code) {
         EnumMap<ConsentType, ConsentSource> codes = new EnumMap<>(ConsentType.class);

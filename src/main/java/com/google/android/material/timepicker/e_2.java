@@ -1,4 +1,4 @@
-// Stand-in for a merged Runnable (kept under Material's name): the delayed step after the launcher and the setting screens.
+// The app's merged Runnable, kept under Material's name: the delayed step after the launcher and the setting screens.
 package com.google.android.material.timepicker;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for the app's settings object (kept under the ads library's name): one preferences file for the account and player settings.
+// The app's settings object, kept under the ads library's merged name: one preferences file for the account and player settings.
 package com.google.android.gms.internal.ads;
 
 import android.content.Context;
