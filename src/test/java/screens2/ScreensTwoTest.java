@@ -205,13 +205,27 @@ public class ScreensTwoTest {
             SettingMultiScreenActivity multi = Robolectric.buildActivity(SettingMultiScreenActivity.class).setup().get();
             ((CheckBox) ((ViewGroup) multi.findViewById(R.id.setLayoutMultiScreen)).getChildAt(0)).setChecked(round == 0);
             save(multi, 1);
-            save(Robolectric.buildActivity(SettingMultiScreenActivity.class).setup().get(), 4 - round);
+            // the saved layout (none yet: 1, then 2) starts highlighted, and only it; a tapped row takes its place
+            multi = Robolectric.buildActivity(SettingMultiScreenActivity.class).setup().get();
+            ListView rows = (ListView) ((ViewGroup) multi.findViewById(R.id.setLayoutMultiScreen)).getChildAt(2);
+            for (int tapped : new int[] {-1, 2 - 2 * round}) {
+                if (tapped >= 0) rows.getAdapter().getView(tapped, null, rows).performClick();
+                for (int i = 0; i < 3; i++) {
+                    assertEquals(i == (tapped >= 0 ? tapped : round), rows.getAdapter().getView(i, null, rows).isActivated());
+                }
+            }
+            save(multi, 3);
+            if (round == 0) {
+                assertEquals(4, new Bq(multi).F.getInt("screen_data", 0));
+                new Bq(multi).G.putInt("screen_data", 2).commit();
+            }
         }
         Bq bq = new Bq(RuntimeEnvironment.getApplication());
         assertEquals(1, bq.F.getInt("player_format", 0));
         assertFalse(bq.getTimeFormat());
         assertFalse(bq.F.getBoolean("is_screen", true));
-        assertEquals(2, bq.F.getInt("screen_data", 0));
+        assertEquals(1, bq.F.getInt("screen_data", 0));
+        bq.G.putInt("screen_data", 2).commit();
 
         MultipleScreenActivity screens = Robolectric.buildActivity(MultipleScreenActivity.class).setup().get();
         for (int layout : new int[] {2, 4, 1}) {
