@@ -16,6 +16,8 @@ import java.util.ArrayList;
 public abstract class VirtualViewHelper extends View.AccessibilityDelegate {
     public static final int HOST_ID = View.NO_ID;
     public final View host;
+    /** The virtual view holding accessibility focus, or HOST_ID for none. */
+    private int focusedId = HOST_ID;
     private final AccessibilityNodeProvider provider = new AccessibilityNodeProvider() {
         @Override
         public AccessibilityNodeInfo createAccessibilityNodeInfo(int virtualViewId) {
@@ -24,7 +26,20 @@ public abstract class VirtualViewHelper extends View.AccessibilityDelegate {
 
         @Override
         public boolean performAction(int virtualViewId, int action, Bundle arguments) {
-            return virtualViewId == HOST_ID && host.performAccessibilityAction(action, arguments);
+            if (virtualViewId == HOST_ID) {
+                return host.performAccessibilityAction(action, arguments);
+            }
+            switch (action) {
+                case AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS:
+                    focusedId = virtualViewId;
+                    return true;
+                case AccessibilityNodeInfo.ACTION_CLEAR_ACCESSIBILITY_FOCUS:
+                    boolean had = focusedId == virtualViewId;
+                    focusedId = had ? HOST_ID : focusedId;
+                    return had;
+                default:
+                    return onPerformActionForVirtualView(virtualViewId, action);
+            }
         }
     };
 
@@ -35,6 +50,9 @@ public abstract class VirtualViewHelper extends View.AccessibilityDelegate {
     public abstract void getVisibleVirtualViews(ArrayList list);
 
     public abstract void onPopulateNodeForVirtualView(int virtualViewId, NodeInfo node);
+
+    /** Any action but accessibility focus on a virtual view; true when it was performed. */
+    public abstract boolean onPerformActionForVirtualView(int virtualViewId, int action);
 
     @Override
     public AccessibilityNodeProvider getAccessibilityNodeProvider(View view) {
@@ -59,6 +77,8 @@ public abstract class VirtualViewHelper extends View.AccessibilityDelegate {
         info.setClassName(View.class.getName());
         info.setPackageName(host.getContext().getPackageName());
         info.setParent(host);
+        info.setAccessibilityFocused(focusedId == virtualViewId);
+        info.addAction(focusedId == virtualViewId ? AccessibilityNodeInfo.ACTION_CLEAR_ACCESSIBILITY_FOCUS : AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS);
         onPopulateNodeForVirtualView(virtualViewId, new NodeInfo(info));
         return info;
     }

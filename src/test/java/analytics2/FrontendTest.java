@@ -193,7 +193,8 @@ public class FrontendTest {
         receiver.onReceive(ctx.context, triggers);
         flush();
         X2_2.overrides.put(ConfigFlags.TRIGGERS.name, true);
-        receiver.onReceive(ctx.context, triggers);
+        ctx.context.sendBroadcast(triggers); // reaches the receiver the AppContext registered
+        ShadowLooper.idleMainLooper();
         flush();
         String r = "5 App receiver called with ";
         assertEquals(List.of(r + "null intent", r + "null action", r + "unknown action",

@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.media.AudioManager;
 import android.view.KeyEvent;
 
@@ -14,13 +13,18 @@ import java.util.concurrent.Future;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.receivers.*;
 import collect.ListUtil;
+import common.AppGlobals;
+import model.MovieItem;
 import playback.PlayerImpl;
+import yellowbox.playerpro.activity.RadioActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
@@ -86,16 +90,28 @@ public class SessionTest {
         assertEquals(-6, code(s.request(ctl, new SwitchTask(12))));
     }
 
+    void button(int code) {
+        ctx.sendBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, code)));
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
-    public void mediaButtonPausesThePlayer() {
-        MediaSessionHolder holder = new MediaSessionHolder(ctx);
-        holder.player.setPlayWhenReady(true);
-        ctx.registerReceiver(new MultiReceiver(0, holder), new IntentFilter(Intent.ACTION_MEDIA_BUTTON), Context.RECEIVER_EXPORTED);
+    public void mediaButtonsDriveTheRadio() {
+        AppGlobals.queue = new ArrayList(List.of(new MovieItem("1", "R1", null, null), new MovieItem("2", "R2", null, null)));
+        AppGlobals.currentIndex = 0;
+        ActivityController<RadioActivity> screen = Robolectric.buildActivity(RadioActivity.class).setup();
+        PlayerImpl p = screen.get().session.player;
+        screen.get().startPlayback();
         ctx.sendBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON));
         ShadowLooper.idleMainLooper();
-        assertTrue(holder.player.playWhenReady);
-        ctx.sendBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PAUSE)));
-        ShadowLooper.idleMainLooper();
-        assertFalse(holder.player.playWhenReady);
+        assertTrue(p.playWhenReady);
+        button(KeyEvent.KEYCODE_MEDIA_PAUSE);
+        assertFalse(p.playWhenReady);
+        button(KeyEvent.KEYCODE_MEDIA_NEXT);
+        assertEquals(1, p.index);
+        // released with the screen: the buttons reach it no more
+        screen.destroy();
+        button(KeyEvent.KEYCODE_MEDIA_PLAY);
+        assertFalse(p.playWhenReady);
     }
 }

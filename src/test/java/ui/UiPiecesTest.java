@@ -20,6 +20,7 @@ import app.fonts.FontLoader;
 import com.google.android.material.chip.Chip;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import menu.CascadingPopup;
 import menu.MenuContainer;
@@ -56,7 +57,9 @@ public class UiPiecesTest {
         chip.setText("News");
         chip.H_3.closeIcon = new ColorDrawable();
         chip.H_3.closeIconVisible = true;
-        chip.K_3 = v -> { };
+        List<Object> heard = new ArrayList<>();
+        chip.K_3 = heard::add;
+        chip.setOnClickListener(v -> heard.add("body"));
         chip.setEnabled(false);
         AccessibilityNodeProvider provider = chip.getAccessibilityNodeProvider();
         assertEquals(2, provider.createAccessibilityNodeInfo(-1).getChildCount());
@@ -65,6 +68,14 @@ public class UiPiecesTest {
         assertTrue(close.getActionList().contains(AccessibilityNodeInfo.AccessibilityAction.ACTION_CLICK));
         assertFalse(close.isEnabled());
         assertEquals("", provider.createAccessibilityNodeInfo(0).getContentDescription().toString());
+        assertTrue(provider.performAction(1, AccessibilityNodeInfo.ACTION_CLICK, null));
+        assertTrue(provider.performAction(0, AccessibilityNodeInfo.ACTION_CLICK, null));
+        assertEquals(List.of(chip, "body"), heard);
+        assertTrue(provider.performAction(1, AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS, null));
+        assertTrue(provider.createAccessibilityNodeInfo(1).isAccessibilityFocused());
+        assertFalse(provider.performAction(0, AccessibilityNodeInfo.ACTION_CLEAR_ACCESSIBILITY_FOCUS, null));
+        assertTrue(provider.performAction(1, AccessibilityNodeInfo.ACTION_CLEAR_ACCESSIBILITY_FOCUS, null));
+        assertFalse(provider.createAccessibilityNodeInfo(1).isAccessibilityFocused());
         chip.H_3.closeIconVisible = false;
         assertEquals(1, provider.createAccessibilityNodeInfo(-1).getChildCount());
     }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import java.util.concurrent.atomic.AtomicInteger;
 
 // The measurement library's root: one per process, made by getInstance. It owns the logger, the
-// flags, the helpers, the worker thread and the event store.
+// flags, the helpers, the worker thread and the event store, and hears the triggers broadcast.
 public class AppContext {
     private static AppContext instance;
 
@@ -42,6 +42,8 @@ public class AppContext {
         this.serviceClient.initialize();
         this.frontend = new MeasurementFrontend((MeasurementRuntime) this);
         this.frontend.initialize();
+        this.context.registerReceiver(new app.receivers.MultiReceiver(9, this),
+                new android.content.IntentFilter("com.google.android.gms.measurement.TRIGGERS_AVAILABLE"), Context.RECEIVER_EXPORTED);
     }
 
     // The first call in an application creates the instance; later calls return it and ignore their

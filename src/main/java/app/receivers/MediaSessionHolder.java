@@ -2,6 +2,7 @@ package app.receivers;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.media.session.MediaSession;
 import android.view.KeyEvent;
 
@@ -9,7 +10,8 @@ import playback.PlayerImpl;
 
 /**
  * The session the app creates for its playback: its player, the stub controllers send commands
- * to, and the legacy session whose controller takes media buttons.
+ * to, and the legacy session whose controller takes media buttons (MultiReceiver kind 0 hands
+ * them on until release).
  */
 public final class MediaSessionHolder implements Callback {
     public final PlayerImpl player;
@@ -18,12 +20,20 @@ public final class MediaSessionHolder implements Callback {
     public final LegacyStub legacyStub;
     /** The controller that connected last. */
     public ClientInfo controller;
+    private final Context context;
+    private final MultiReceiver buttons = new MultiReceiver(0, this);
 
     public MediaSessionHolder(Context context) {
+        this.context = context;
         player = new PlayerImpl(context);
         wrapper = new PlayerWrapper(player);
         stub = new SessionStub(new SessionHandler(wrapper, this));
         legacyStub = new LegacyStub(new ButtonCallback(wrapper));
+        context.registerReceiver(buttons, new IntentFilter(Intent.ACTION_MEDIA_BUTTON), Context.RECEIVER_EXPORTED);
+    }
+
+    public void release() {
+        context.unregisterReceiver(buttons);
     }
 
     @Override

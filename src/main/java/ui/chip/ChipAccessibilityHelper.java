@@ -34,6 +34,22 @@ public final class ChipAccessibilityHelper extends touchhelper.VirtualViewHelper
         }
     }
 
+    // A click on view 0 clicks the chip; on view 1 the close icon's listener hears the chip.
+    @Override
+    public final boolean onPerformActionForVirtualView(int i, int action) {
+        if (action != AccessibilityNodeInfo.ACTION_CLICK) {
+            return false;
+        }
+        if (i == 0) {
+            return chip.performClick();
+        }
+        if (i == 1 && chip.K_3 != null) {
+            chip.K_3.onClick(chip);
+            return true;
+        }
+        return false;
+    }
+
     @Override
     public final void onPopulateNodeForVirtualView(int i, NodeInfo node) {
         Chip chip = this.chip;

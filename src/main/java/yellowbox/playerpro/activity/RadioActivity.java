@@ -63,6 +63,7 @@ public class RadioActivity extends Activity {
     protected void onDestroy() {
         unregisterReceiver(receiver);
         playerState.release();
+        session.release();
         super.onDestroy();
     }
 }
