@@ -3,6 +3,7 @@ package screens;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
+import org.robolectric.util.ReflectionHelpers;
 
 import model.MovieItem;
 import panel.PanelServer;
@@ -139,6 +141,44 @@ public class ScreensTest {
         assertEquals("All;Favorites;Recently Watched;Movies;[Film, Other]", names(open(MovieActivity.class)));
         panel("wrong");
         assertEquals(View.VISIBLE, open(LiveTvActivity.class).findViewById(R.id.emptyState).getVisibility());
+    }
+
+    /* Chooses the home's menu entry through the action bar's menu; the screen it starts. */
+    static String choose(Activity home, String title) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Object panel = ReflectionHelpers.callInstanceMethod(home.getWindow(), "getPanelState", ReflectionHelpers.ClassParameter.from(int.class, android.view.Window.FEATURE_OPTIONS_PANEL),
+                ReflectionHelpers.ClassParameter.from(boolean.class, false));
+        com.android.internal.view.menu.MenuBuilder menu = ReflectionHelpers.getField(panel, "menu");
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i).getTitle().equals(title)) menu.performItemAction(menu.getItem(i), 0);
+        }
+        Intent next = shadowOf(home).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getShortClassName();
+    }
+
+    @Test
+    public void menuToMovieDetailsAndTrailer() throws Exception {
+        panel("p");
+        Activity home = Robolectric.buildActivity(LiveTvActivity.class).setup().get();
+        assertTrue(home.getActionBar().isShowing());
+        assertEquals(".activity.MovieActivity", choose(home, "Movies"));
+        assertEquals(".activity.SeriesActivity", choose(home, "Series"));
+        assertEquals(".activity.FilterActivity", choose(home, "Filter"));
+        CategoryScreenActivity movies = open(MovieActivity.class);
+        assertEquals("All;Favorites;Recently Watched;Movies;[Film, Other]", names(movies));
+        movies.itemGrid.performItemClick(null, 0, 0);
+        DetailsMovieActivity film = Robolectric.buildActivity(DetailsMovieActivity.class, shadowOf(movies).getNextStartedActivity()).create().get();
+        await(() -> !film.related.isEmpty());
+        assertEquals("Film", ((TextView) film.findViewById(R.id.title)).getText().toString());
+        assertEquals(1, film.related.size());
+        film.findViewById(R.id.title).performClick();
+        assertEquals(TrailerActivity.class.getName(), shadowOf(film).getNextStartedActivity().getComponent().getClassName());
+        // a playlist account's menu: its movies and filter screens, no series
+        bq.setPlaylist(url + "get.php?username=u&password=p&type=m3u_plus");
+        home = Robolectric.buildActivity(LiveTvActivity.class).setup().get();
+        assertEquals(".activity.PlaylistMovieActivity", choose(home, "Movies"));
+        assertNull(choose(home, "Series"));
+        assertEquals(".activity.FilterPlaylistActivity", choose(home, "Filter"));
     }
 
     @Test

@@ -52,6 +52,8 @@ public class CategoryScreenActivity extends Activity {
     public int selectedPosition;
     public GridView itemGrid;
     public final ArrayList<String> itemNames = new ArrayList<>();
+    // the panel's stream_id of each shown item (none for a playlist)
+    public final ArrayList<String> itemIds = new ArrayList<>();
     public final TextWatcher searchWatcher = new TextWatcher() {
         public void beforeTextChanged(CharSequence s, int a, int b, int c) {
         }
@@ -84,6 +86,10 @@ public class CategoryScreenActivity extends Activity {
         categoryList = findViewById(R.id.categoryList);
         itemGrid = findViewById(R.id.itemGrid);
         itemGrid.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, itemNames));
+        if (kind == 14) {
+            // a tapped movie opens its details
+            itemGrid.setOnItemClickListener((parent, view, position, id) -> startActivity(new android.content.Intent(this, DetailsMovieActivity.class).putExtra("stream_id", itemIds.get(position))));
+        }
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(getString(R.string.sa_loading));
         final DispatchHolder callback = new DispatchHolder(kind, this);
@@ -112,15 +118,19 @@ public class CategoryScreenActivity extends Activity {
         }).start();
     }
 
-    /* The menu of the other screens: the guides, radio, search, multi-screen, downloads and the settings. */
+    /* The menu of the other screens: movies, series (a panel account's), filter, the guides, radio, search, multi-screen, downloads and the settings. */
     @Override
     public boolean onCreateOptionsMenu(android.view.Menu menu) {
-        String[] titles = {"Guide", "Guide: on now", "Radio", "Search", "Multi-screen", "Downloads", "Player format", "Multi-screen setting", "Time format"};
-        Class[] screens = {yellowbox.playerpro.activity.epg.EPGOneActivity.class, yellowbox.playerpro.activity.epg.EPGTwoActivity.class, RadioActivity.class, SearchActivity.class,
+        boolean playlist = "playlist".equals(new Bq(this).C("login_type"));
+        String[] titles = {"Movies", "Series", "Filter", "Guide", "Guide: on now", "Radio", "Search", "Multi-screen", "Downloads", "Player format", "Multi-screen setting", "Time format"};
+        Class[] screens = {playlist ? PlaylistMovieActivity.class : MovieActivity.class, playlist ? null : SeriesActivity.class,
+                playlist ? FilterPlaylistActivity.class : FilterActivity.class, yellowbox.playerpro.activity.epg.EPGOneActivity.class, yellowbox.playerpro.activity.epg.EPGTwoActivity.class, RadioActivity.class, SearchActivity.class,
                 MultipleScreenActivity.class, DownloadActivity.class, yellowbox.playerpro.activity.setting.SettingFormatActivity.class,
                 yellowbox.playerpro.activity.setting.SettingMultiScreenActivity.class, yellowbox.playerpro.activity.setting.SettingTimeFormatActivity.class};
         for (int i = 0; i < titles.length; i++) {
-            menu.add(titles[i]).setIntent(new android.content.Intent(this, screens[i]));
+            if (screens[i] != null) {
+                menu.add(titles[i]).setIntent(new android.content.Intent(this, screens[i]));
+            }
         }
         return true;
     }
@@ -168,12 +178,12 @@ public class CategoryScreenActivity extends Activity {
         final String id = selectedCategoryId;
         progressDialog.show();
         new Thread(() -> {
-            ArrayList<String> names = new ArrayList<>();
+            ArrayList<String> names = new ArrayList<>(), ids = new ArrayList<>();
             try {
                 if (playlist()) {
                     names.addAll(playlistGroups(type()).get(id));
                 } else {
-                    names.addAll(streams(id));
+                    names.addAll(streams(id, ids));
                 }
             } catch (Exception e) {
             }
@@ -182,6 +192,8 @@ public class CategoryScreenActivity extends Activity {
                 findViewById(R.id.emptyState).setVisibility(names.isEmpty() ? View.VISIBLE : View.GONE);
                 itemNames.clear();
                 itemNames.addAll(names);
+                itemIds.clear();
+                itemIds.addAll(ids);
                 ((ArrayAdapter) itemGrid.getAdapter()).notifyDataSetChanged();
             });
         }).start();
@@ -191,7 +203,7 @@ public class CategoryScreenActivity extends Activity {
      * Names of a panel category's streams. 01 is every stream (stored with its date for the launch
      * refresh), 02 and 03 the streams whose ids the app keeps as favourites and recently watched.
      */
-    private ArrayList<String> streams(String id) throws Exception {
+    private ArrayList<String> streams(String id, ArrayList<String> ids) throws Exception {
         boolean all = id.equals("01") || id.equals("02") || id.equals("03");
         String body = api(this, "get_" + type() + "_streams", all ? null : "category_id", id);
         StreamRepository repository = new StreamRepository(this, 7);
@@ -206,6 +218,7 @@ public class CategoryScreenActivity extends Activity {
             JSONObject o = array.getJSONObject(i);
             if (!all || id.equals("01") || kept.contains(o.optString("stream_id"))) {
                 names.add(o.getString("name"));
+                ids.add(o.optString("stream_id"));
             }
         }
         return names;
