@@ -176,13 +176,26 @@ public class ScreensTwoTest {
         until(() -> !search.controller.names.isEmpty());
         assertEquals(20, search.controller.names.size());
         assertEquals("Star 24", search.controller.names.get(0));
-        // the maker's panel is unreachable here: the error text shows
-        search.request("Star Film");
-        android.app.ProgressDialog dialog = (android.app.ProgressDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
-        assertFalse(dialog.isShowing());
-        until(() -> ShadowToast.getLatestToast() != null);
-        assertEquals(search.getString(2131951796), ShadowToast.getTextOfLatestToast());
+        // the maker's panel stand-in toasts its message for each title, refuses a blank one (no toast); stopped, the error text shows (cancelled at once)
+        new Bq(search).G.putString("username", "ann").commit();
+        com.sun.net.httpserver.HttpsServer maker = panel.ApiServer.start(new File("target/panel.p12"), "changeit".toCharArray(), 443);
+        String[] titles = {"Star Film", "Star 3", " ", "Star 4"};
+        int[] toasts = {1, 2, 2, 3};
+        for (int i = 0; i < 4; i++) {
+            search.request(titles[i]);
+            android.app.ProgressDialog dialog = (android.app.ProgressDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (i == 3) {
+                dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+            }
+            int n = toasts[i];
+            until(() -> !dialog.isShowing() && ShadowToast.shownToastCount() == n);
+            assertFalse(dialog.isShowing());
+            assertEquals(n, ShadowToast.shownToastCount());
+            assertEquals(i == 3 ? search.getString(2131951796) : "Request for " + titles[i == 2 ? 1 : i] + " from ann received", ShadowToast.getTextOfLatestToast());
+            if (i == 2) {
+                maker.stop(0);
+            }
+        }
     }
 
     static void save(Activity a, int control) {
