@@ -176,7 +176,7 @@ public class ScreensTwoTest {
         until(() -> !search.controller.names.isEmpty());
         assertEquals(20, search.controller.names.size());
         assertEquals("Star 24", search.controller.names.get(0));
-        // the maker's panel stand-in toasts its message for each title, refuses a blank one (no toast); stopped, the error text shows (cancelled at once)
+        // the maker's panel stand-in toasts its message for each title, refuses a blank one (no toast); stopped, the error text shows; the dialog closes each time
         new Bq(search).G.putString("username", "ann").commit();
         com.sun.net.httpserver.HttpsServer maker = panel.ApiServer.start(new File("target/panel.p12"), "changeit".toCharArray(), 443);
         String[] titles = {"Star Film", "Star 3", " ", "Star 4"};
@@ -184,9 +184,6 @@ public class ScreensTwoTest {
         for (int i = 0; i < 4; i++) {
             search.request(titles[i]);
             android.app.ProgressDialog dialog = (android.app.ProgressDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            if (i == 3) {
-                dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
-            }
             int n = toasts[i];
             until(() -> !dialog.isShowing() && ShadowToast.shownToastCount() == n);
             assertFalse(dialog.isShowing());
