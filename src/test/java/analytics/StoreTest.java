@@ -102,6 +102,10 @@ public class StoreTest {
         onWorker(set);
         assertNull(svc.database.getDefaultParams("app2"));
         assertTrue(events("app2").get(1).containsKey("a"));
+        db.execSQL("alter table raw_events rename to kept"); // the query fails: the task ends
+        set.params = bundle("b", 2L);
+        svc.scheduler().post(set).get(5, java.util.concurrent.TimeUnit.SECONDS);
+        db.execSQL("alter table kept rename to raw_events");
     }
 
     long queue(String appId) {
@@ -151,6 +155,9 @@ public class StoreTest {
         EventParams target = sgtm.getUploadTarget("app4");
         assertEquals(3, target.uploadType);
         assertEquals("info", target.headers.get("x-sgtm-server-info"));
+        config.sgtm.rolloutPercent = 10;
+        meta.samplingKey = "sample"; // hash -909675094: 94 is past a 10% rollout
+        assertEquals(1, sgtm.getUploadTarget("app4").uploadType);
         meta.sgtmUploadEnabled = false;
         target = sgtm.getUploadTarget("app4");
         assertEquals(1, target.uploadType);

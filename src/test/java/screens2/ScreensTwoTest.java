@@ -77,7 +77,7 @@ public class ScreensTwoTest {
     @Test
     public void catchUpAndGuides() throws Exception {
         // the last archived listing lacks fields: the parse ends with what came before
-        panel("\"get_simple_data_table\":{\"7\":{\"epg_listings\":[" + row("2026-01-05", "20:00", "News", 1) + "," + row("2026-01-05", "21:00", "Late", 1) + ","
+        panel("\"get_simple_data_table\":{\"7\":{\"epg_listings\":[" + row("2026-01-05", "20:00", "News", 1) + "," + row("2026-01-05", "23:00", "Late", 1).replace("05 21:30", "06 00:30") + ","
                 + row("2026-01-05", "19:00", "Live", 0) + "," + row("2026-01-06", "08:00", "Morning", 1) + ",{\"id\":\"9\"}]}},"
                 + "\"get_live_categories\":[{\"category_id\":\"1\",\"category_name\":\"A\"},{\"category_id\":\"2\",\"category_name\":\"B\"}],"
                 + "\"get_live_streams\":[{\"stream_id\":1,\"category_id\":\"1\"},{\"stream_id\":2,\"category_id\":\"2\"}],"
@@ -89,6 +89,8 @@ public class ScreensTwoTest {
         Intent play = shadowOf(c).getNextStartedActivity();
         assertEquals(url + "streaming/timeshift.php?username=u&password=p&stream=7&start=2026-01-05:20:00:00&duration=90", play.getStringExtra("channel_url"));
         assertEquals("News", play.getStringExtra("channel_title"));
+        tap(c, R.id.list2, 1); // past midnight
+        assertTrue(shadowOf(c).getNextStartedActivity().getStringExtra("channel_url").endsWith("&start=2026-01-05:23:00:00&duration=90"));
         tap(c, R.id.list1, 0);
         assertEquals(1, c.dayAdapter.selectedIndex);
         tap(c, R.id.list1, 2);
@@ -117,6 +119,7 @@ public class ScreensTwoTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // real image decoding
     public void radioDownloadsLocalAndSingleUrl() throws Exception {
         panel("\"get_live_streams\":[{\"stream_id\":1},{\"stream_id\":2,\"name\":\"R1\",\"stream_type\":\"radio_streams\"},"
                 + "{\"stream_id\":3,\"name\":\"R2\",\"stream_type\":\"radio_streams\"},{\"stream_id\":4,\"name\":\"R3\",\"stream_type\":\"radio_streams\"}]");
@@ -143,14 +146,19 @@ public class ScreensTwoTest {
             ex.getResponseBody().write(png.toByteArray());
             ex.close();
         });
-        for (String[] m : new String[][] {{"Bob's", url + "i.png"}, {"Plain", ""}}) {
+        server.createContext("/t.txt", ex -> {
+            ex.sendResponseHeaders(200, 1);
+            ex.getResponseBody().write('x');
+            ex.close();
+        });
+        for (String[] m : new String[][] {{"Bob's", url + "i.png"}, {"Plain", ""}, {"Text", url + "t.txt"}}) {
             Robolectric.buildService(DownloadService.class, new Intent().putExtra("name", m[0]).putExtra("stream_icon", m[1]).putExtra("video_url", url + m[0])).create().startCommand(0, 1);
         }
         DownloadDatabase db = new DownloadDatabase(radio);
-        until(() -> db.a().size() == 2);
+        until(() -> db.a().size() == 3);
         assertTrue(new File(radio.getExternalFilesDir(""), "tempim/Bob's.jpg").exists());
         assertTrue(android.database.DatabaseUtils.stringForQuery(db.D, "SELECT group_concat(name || ' ' || stream_icon) FROM download_movie", null)
-                .matches("Bob%27s /.*/tempim/Bob%27s.jpg,Plain null"));
+                .matches("Bob%27s /.*/tempim/Bob%27s.jpg,Plain null,Text null"));
         DownloadActivity downloads = Robolectric.buildActivity(DownloadActivity.class).setup().get();
         tap(downloads, R.id.list1, 1);
         assertEquals(url + "Plain", shadowOf(downloads).getNextStartedActivity().getStringExtra("channel_url"));

@@ -71,7 +71,8 @@ public final class EventTask implements Runnable {
                                 null,
                                 "rowid",
                                 "1000");
-                        // An empty page ends the whole task. This is the loop's only normal exit.
+                        // An empty page ends the whole task. This is the loop's only normal exit; a failed
+                        // query below is the other.
                         if (!resultSet.moveToFirst()) {
                             return;
                         }
@@ -172,6 +173,8 @@ public final class EventTask implements Runnable {
                         ConfigLogger log = database2.log();
                         AppIdTag tag = ConfigLogger.tagAppId(appId);
                         log.error.logArgs(tag, error, "Data loss. Error querying raw events. appId");
+                        // A failed query ends the task: the same page would fail again.
+                        return;
                     } finally {
                         if (resultSet != null) {
                             resultSet.close();

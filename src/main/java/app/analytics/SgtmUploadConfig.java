@@ -71,7 +71,7 @@ public final class SgtmUploadConfig extends BaseConfigService {
                 if (remoteConfig != null) {
                     AppMetadata currentMetadata = getAppStore().getAppMetadata(str);
                     // Use sGTM when fully rolled out, previewing, or sampled into the rollout percentage.
-                    if (currentMetadata != null && (((remoteConfig.J() && remoteConfig.z().q() == 100) || getUtils().isPreviewEnabled(str, currentMetadata.getServerPreview())) || (!TextUtils.isEmpty(samplingKey) && samplingKey.hashCode() % 100 < remoteConfig.z().q()))) {
+                    if (currentMetadata != null && (((remoteConfig.J() && remoteConfig.z().q() == 100) || getUtils().isPreviewEnabled(str, currentMetadata.getServerPreview())) || (!TextUtils.isEmpty(samplingKey) && Math.abs(samplingKey.hashCode() % 100) < remoteConfig.z().q()))) {
                         if (appMetadata.isSgtmUploadEnabled()) {
                             getLogger().debug.log("sgtm upload enabled in manifest.");
                             com.google.android.gms.internal.measurement.N0_2 uploadConfig = getConfigStore().getRemoteConfig(appMetadata.getUploadConfigId());

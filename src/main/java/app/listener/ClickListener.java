@@ -425,17 +425,15 @@ public final class ClickListener implements View.OnClickListener {
                         String timeShiftEnded = simpleDateFormat3.format(endDate);
                         String timeStamp = simpleDateFormat2.format(startDate);
                         try {
-                            // Start and end are re-read from their HH:mm:ss form, so only the time
-                            // of day enters the duration and the date part is ignored.
                             Date startTime = simpleDateFormat3.parse(timeShiftStarted);
                             Date endTime = simpleDateFormat3.parse(timeShiftEnded);
                             if (startTime != null && endTime != null) {
                                 // duration in minutes
-                                long durationMinutes = ((endTime.getTime() - startTime.getTime()) / 60000L);
+                                long durationMinutes = ((endDate.getTime() - startDate.getTime()) / 60000L);
                                 // The start is sent as yyyy-MM-dd:HH:mm:ss. The duration is whole
-                                // minutes between the two times of day, with any remainder of
-                                // seconds dropped: 20:00:00 to 21:30:00 gives 90, and 20:00:00 to
-                                // 20:59:59 gives 59.
+                                // minutes between start and end, dates included, with any remainder
+                                // of seconds dropped: 20:00:00 to 21:30:00 gives 90, 23:00:00 to
+                                // 00:30:00 the next day gives 90, and 20:00:00 to 20:59:59 gives 59.
                                 String timeShiftURL = catchUpEpgActivity.account.getServerUrl() + "streaming/timeshift.php?username=" + catchUpEpgActivity.account.O() + "&password=" + catchUpEpgActivity.account.L() + "&stream=" + catchUpEpgActivity.streamId + "&start=" + timeStamp + "&duration=" + String.valueOf(durationMinutes);
                                 Intent intent13 = new Intent(catchUpEpgActivity, PlayerSingleURLActivity.class);
                                 // The title is stored Base64-encoded and is decoded with default

@@ -587,6 +587,11 @@ public final class AppTask extends AsyncTask {
                         inputStream = httpURLConnection.getInputStream();
                     }
                     final Bitmap decodeStream = BitmapFactory.decodeStream(inputStream);
+                    inputStream.close();
+                    // Content that is not an image decodes to null and fails like a broken link.
+                    if (decodeStream == null) {
+                        throw new IOException("not an image: " + iconUrl);
+                    }
                     final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                     // The image is re-encoded as JPEG at quality 80, whatever format it was
                     // downloaded in.
@@ -600,9 +605,9 @@ public final class AppTask extends AsyncTask {
                     // replaces the earlier image.
                     final File file = new File(new File(s3), s2 + ".jpg");
                     file.createNewFile();
-                    final FileOutputStream fileOutputStream = new FileOutputStream(file);
-                    fileOutputStream.write(byteArrayOutputStream.toByteArray());
-                    fileOutputStream.close();
+                    try (final FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                        fileOutputStream.write(byteArrayOutputStream.toByteArray());
+                    }
                     savedPath = file.getAbsolutePath();
                 } catch (IOException ex) {
                 }
