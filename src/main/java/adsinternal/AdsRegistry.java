@@ -5,6 +5,5 @@ import com.google.android.gms.internal.ads.Db;
 // The ads SDK's shared parts.
 public final class AdsRegistry {
     public static final AdsRegistry instance = new AdsRegistry();
-    public final screen.ScreenStateTracker screenStateTracker = new screen.ScreenStateTracker();
     public final Db exceptionReporter = Db.a(null);
 }

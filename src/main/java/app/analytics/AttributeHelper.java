@@ -12,7 +12,6 @@ import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.util.TypedValue;
 
-import app.callbacks.Callback;
 import app.colors.ColorLoader;
 import app.drawables.DrawableLoader;
 import app.fonts.FontLoader;
@@ -46,70 +45,69 @@ public final class AttributeHelper implements EventSink, OutputSink {
     public AttributeHelper() {
     }
 
-    public AttributeHelper(Context context, TypedArray shader) {
+    public AttributeHelper(Context context, TypedArray typedArray) {
         this.source = context;
-        this.array = shader;
+        this.array = typedArray;
     }
 
     /**
      * The sparse array caches one wrapping sink per track id.
      */
-    public AttributeHelper(OutputSink t2, ParserFactory i2) {
-        this.source = t2;
-        this.array = i2;
+    public AttributeHelper(OutputSink delegate, ParserFactory parserFactory) {
+        this.source = delegate;
+        this.array = parserFactory;
         this.cache = new SparseArray();
     }
 
-    public static AttributeHelper wrap(Context context, AttributeSet attributeSet, int[] iArr, int i) {
-        TypedArray shader = context.obtainStyledAttributes(attributeSet, iArr, i, 0);
-        return new AttributeHelper(context, shader);
+    public static AttributeHelper wrap(Context context, AttributeSet attributeSet, int[] attrs, int defStyleAttr) {
+        return new AttributeHelper(context, context.obtainStyledAttributes(attributeSet, attrs, defStyleAttr, 0));
     }
 
     @Override
-    public TrackSink openTrack(int i, int i2) {
-        OutputSink t2 = (OutputSink) this.source;
+    public TrackSink openTrack(int id, int type) {
+        OutputSink delegate = (OutputSink) this.source;
         // Only tracks of type 3 get a cached wrapping sink; others go straight to the delegate.
-        if (i2 != 3) {
-            return t2.openTrack(i, i2);
+        if (type != 3) {
+            return delegate.openTrack(id, type);
         }
 
         SparseArray sparseArray = (SparseArray) this.cache;
         // Repeated opens of the same track id return the same cached wrapper.
-        TranscodingTrackSink l2 = (TranscodingTrackSink) sparseArray.get(i);
-        if (l2 != null) {
-            return l2;
+        TranscodingTrackSink cached = (TranscodingTrackSink) sparseArray.get(id);
+        if (cached != null) {
+            return cached;
         }
 
-        TranscodingTrackSink l22 = new TranscodingTrackSink(t2.openTrack(i, i2), (ParserFactory) this.array);
-        sparseArray.put(i, l22);
-        return l22;
+        TranscodingTrackSink sink = new TranscodingTrackSink(delegate.openTrack(id, type), (ParserFactory) this.array);
+        sparseArray.put(id, sink);
+        return sink;
     }
 
     public void registerListener() {
         // Needs both a callback and a non-empty key; otherwise nothing is registered.
-        if ((Callback) this.array == null || TextUtils.isEmpty((String) this.source)) {
+        if (this.array == null || TextUtils.isEmpty((String) this.source)) {
             return;
         }
         // The lookup and insert run under the map's lock, so two callers cannot create separate
         // sets for one key.
         synchronized (((CallbackRegistry) this.cache).callbacks) {
             Set hashSet;
-            if (((CallbackRegistry) this.cache).callbacks.containsKey((String) this.source)) {
-                hashSet = (Set) ((CallbackRegistry) this.cache).callbacks.get((String) this.source);
+            if (((CallbackRegistry) this.cache).callbacks.containsKey(this.source)) {
+                hashSet = (Set) ((CallbackRegistry) this.cache).callbacks.get(this.source);
             } else {
                 hashSet = new HashSet();
                 ((CallbackRegistry) this.cache).callbacks.put((String) this.source, hashSet);
             }
-            if (!hashSet.contains((Callback) this.array)) {
-                hashSet.add((Callback) this.array);
+            if (!hashSet.contains(this.array)) {
+                hashSet.add(this.array);
             }
         }
     }
 
     public ColorStateList getColorStateList(int i) {
-        TypedArray shader = (TypedArray) this.array;
-        if (shader.hasValue(i)) {
-            int resourceId = shader.getResourceId(i, 0);
+        TypedArray typedArray = (TypedArray) this.array;
+        if (typedArray.hasValue(i)) {
+            int resourceId = typedArray.getResourceId(i, 0);
             // Resource id 0 means the attribute is not a resource reference. In that case, or when
             // the loader returns null, the typed array resolves the value itself.
             if (resourceId != 0) {
@@ -119,33 +117,33 @@ public final class AttributeHelper implements EventSink, OutputSink {
                 }
             }
         }
-        return shader.getColorStateList(i);
+        return typedArray.getColorStateList(i);
     }
 
     public Drawable getDrawable(int i) {
-        TypedArray shader = (TypedArray) this.array;
-        if (shader.hasValue(i)) {
-            int resourceId = shader.getResourceId(i, 0);
+        TypedArray typedArray = (TypedArray) this.array;
+        if (typedArray.hasValue(i)) {
+            int resourceId = typedArray.getResourceId(i, 0);
             // A referenced resource is loaded through DrawableLoader; any other value comes from
             // the typed array.
             if (resourceId != 0) {
                 return DrawableLoader.getDrawable((Context) this.source, resourceId);
             }
         }
-        return shader.getDrawable(i);
+        return typedArray.getDrawable(i);
     }
 
     public Drawable getCachedDrawable(int i) {
-        TypedArray shader = (TypedArray) this.array;
+        TypedArray typedArray = (TypedArray) this.array;
         // Returns null when the attribute is missing or is not a resource reference.
-        if (shader.hasValue(i)) {
-            int resourceId = shader.getResourceId(i, 0);
+        if (typedArray.hasValue(i)) {
+            int resourceId = typedArray.getResourceId(i, 0);
             if (resourceId != 0) {
-                DrawableManager s2 = DrawableManager.get();
+                DrawableManager drawableManager = DrawableManager.get();
                 Context context = (Context) this.source;
                 Drawable drawable;
-                synchronized (s2) {
-                    drawable = s2.manager.getDrawable(context, resourceId, true);
+                synchronized (drawableManager) {
+                    drawable = drawableManager.manager.getDrawable(context, resourceId, true);
                 }
                 return drawable;
             }
@@ -153,25 +151,24 @@ public final class AttributeHelper implements EventSink, OutputSink {
         return null;
     }
 
-    public Typeface getTypeface(int i, int i2, FontCallback callback) {
-        TypedArray shader = (TypedArray) this.array;
-        int resourceId = shader.getResourceId(i, 0);
+    public Typeface getTypeface(int index, int style, FontCallback callback) {
+        TypedArray typedArray = (TypedArray) this.array;
+        int resourceId = typedArray.getResourceId(index, 0);
         Typeface typeface = null;
         if (resourceId == 0) {
             return null;
         }
 
         // The TypedValue is created on first use and reused by later calls.
-        if ((TypedValue) this.cache == null) {
+        if (this.cache == null) {
             this.cache = new TypedValue();
         }
 
         TypedValue typedValue = (TypedValue) this.cache;
-        ThreadLocal threadLocal = FontLoader.cache;
         Context context = (Context) this.source;
         // A restricted context always yields null.
         if (!context.isRestricted()) {
-            typeface = FontLoader.load(context, resourceId, typedValue, i2, callback, true, false);
+            typeface = FontLoader.load(context, resourceId, typedValue, style, callback, true, false);
         }
         return typeface;
     }
@@ -183,28 +180,25 @@ public final class AttributeHelper implements EventSink, OutputSink {
         service.ensureRunning();
 
         Entry batch = (Entry) this.array;
-        String str = (String) this.source;
+        String appId = (String) this.source;
         try {
             // Only status 200 or 204 with no exception counts as success. Any other result records
             // a failure and schedules another upload.
             if ((status == 200 || status == 204) && error == null) {
                 EventDatabase database = service.database;
                 EventService.requireInitialized(database);
-                Long l = batch.value;
                 database.checkOnWorkerThread();
                 database.verifyInitialized();
                 v4_2.a();
                 FlagEvaluator evaluator = ((AppContext) database.host).config;
-                FlagKey config = ConfigFlags.uploadQueueEnabled;
-                FlagEvaluator evaluator2 = (FlagEvaluator) evaluator;
-                if (evaluator2.isEnabled(null, config)) {
+                if (evaluator.isEnabled(null, ConfigFlags.uploadQueueEnabled)) {
                     SQLiteDatabase db = database.getDatabase();
-                    String[] args = new String[]{String.valueOf(l)};
+                    String[] args = new String[]{String.valueOf(batch.value)};
                     try {
                         // The batch's queue row is deleted by its rowid. A delete error is logged
                         // and rethrown, and the finally block still runs.
-                        int i = db.delete("upload_queue", "rowid=?", args);
-                        if (i != 1) {
+                        int deleted = db.delete("upload_queue", "rowid=?", args);
+                        if (deleted != 1) {
                             database.log().warn.log("Deleted fewer rows from upload_queue than expected");
                         }
                     } catch (SQLiteException e) {
@@ -212,7 +206,7 @@ public final class AttributeHelper implements EventSink, OutputSink {
                         throw e;
                     }
                 }
-                service.log().verbose.logArgs(str, status, "Successfully uploaded batch from upload queue. appId, status");
+                service.log().verbose.logArgs(appId, status, "Successfully uploaded batch from upload queue. appId, status");
                 if (service.flags().isEnabled(null, ConfigFlags.uploadQueueEnabled)) {
                     MeasurementHelper measurement = service.network;
                     EventService.requireInitialized(measurement);
@@ -221,8 +215,8 @@ public final class AttributeHelper implements EventSink, OutputSink {
                     if (measurement.isNetworkConnected()) {
                         EventDatabase queueDb = service.database;
                         EventService.requireInitialized(queueDb);
-                        if (queueDb.hasPendingUploads(str)) {
-                            service.uploadPending(str);
+                        if (queueDb.hasPendingUploads(appId)) {
+                            service.uploadPending(appId);
                             return;
                         }
                     }
@@ -230,7 +224,7 @@ public final class AttributeHelper implements EventSink, OutputSink {
                 service.scheduleUpload();
                 return;
             }
-            service.log().verbose.logArgs(str, status, "Network upload failed. Will retry later. appId, status");
+            service.log().verbose.logArgs(appId, status, "Network upload failed. Will retry later. appId, status");
             EventDatabase failedDb = service.database;
             EventService.requireInitialized(failedDb);
             failedDb.recordUploadFailure(batch.value);
@@ -258,9 +252,9 @@ public final class AttributeHelper implements EventSink, OutputSink {
     public void insertSorted(String event, double timestamp, double version) {
         int i = 0;
         while (i < ((ArrayList) this.source).size()) {
-            double d = (Double) ((ArrayList) this.cache).get(i);
-            double d2 = (Double) ((ArrayList) this.array).get(i);
-            if (timestamp < d || (d == timestamp && version < d2)) {
+            double existingTimestamp = (Double) ((ArrayList) this.cache).get(i);
+            double existingVersion = (Double) ((ArrayList) this.array).get(i);
+            if (timestamp < existingTimestamp || (existingTimestamp == timestamp && version < existingVersion)) {
                 break;
             } else {
                 i++;
@@ -278,7 +272,7 @@ public final class AttributeHelper implements EventSink, OutputSink {
     }
 
     @Override
-    public void setSeekInfo(SeekInfo l) {
-        ((OutputSink) this.source).setSeekInfo(l);
+    public void setSeekInfo(SeekInfo seekInfo) {
+        ((OutputSink) this.source).setSeekInfo(seekInfo);
     }
 }

@@ -33,13 +33,13 @@ public final class SgtmUploadConfig extends BaseConfigService {
      * Prefixes the stored upload subdomain to the default URL's host and keeps its scheme and
      * path. For example, subdomain "eu" and host "h" give host "eu.h".
      */
-    public final String getUploadUrl(String str) {
-        String subdomain = getConfigStore().getUploadSubdomain(str);
+    public final String getUploadUrl(String appId) {
+        String subdomain = getConfigStore().getUploadSubdomain(appId);
         if (!TextUtils.isEmpty(subdomain)) {
-            Uri parse = Uri.parse((String) ConfigFlags.defaultUrlFlag.get(null));
-            Uri.Builder buildUpon = parse.buildUpon();
-            buildUpon.authority(subdomain + "." + parse.getAuthority());
-            return buildUpon.build().toString();
+            Uri defaultUrl = Uri.parse((String) ConfigFlags.defaultUrlFlag.get(null));
+            Uri.Builder builder = defaultUrl.buildUpon();
+            builder.authority(subdomain + "." + defaultUrl.getAuthority());
+            return builder.build().toString();
         }
         // With no stored subdomain, the default URL is returned unchanged.
         return (String) ConfigFlags.defaultUrlFlag.get(null);
@@ -54,29 +54,29 @@ public final class SgtmUploadConfig extends BaseConfigService {
      * feature, the rollout or preview check, the manifest opt-in, and an upload config with a
      * non-empty upload URL. Every other path uses the default upload URL with type 1.
      */
-    public final EventParams getUploadTarget(String str) {
+    public final EventParams getUploadTarget(String appId) {
         v4_2.a();
         if (((AppContext) context).flagEvaluator.isEnabled(null, ConfigFlags.sgtmFlag)) {
             getUtils();
-            if (MeasurementUtils.isSgtmFeatureEnabled(str)) {
+            if (MeasurementUtils.isSgtmFeatureEnabled(appId)) {
                 getLogger().debug.log("sgtm feature flag enabled.");
-                AppMetadata appMetadata = getAppStore().getAppMetadata(str);
+                AppMetadata appMetadata = getAppStore().getAppMetadata(appId);
                 if (appMetadata == null) {
                     // Without stored metadata there is no sampling key or manifest setting to
                     // check, so the default target is used.
-                    return new EventParams(getUploadUrl(str), 1);
+                    return new EventParams(getUploadUrl(appId), 1);
                 }
                 String samplingKey = appMetadata.getSamplingKey();
-                com.google.android.gms.internal.measurement.N0_2 remoteConfig = getConfigStore().getRemoteConfig(str);
+                com.google.android.gms.internal.measurement.N0_2 remoteConfig = getConfigStore().getRemoteConfig(appId);
                 if (remoteConfig != null) {
-                    AppMetadata currentMetadata = getAppStore().getAppMetadata(str);
+                    AppMetadata currentMetadata = getAppStore().getAppMetadata(appId);
                     // Use sGTM when fully rolled out, previewing, or sampled into the rollout percentage.
-                    if (currentMetadata != null && (((remoteConfig.J() && remoteConfig.z().q() == 100) || getUtils().isPreviewEnabled(str, currentMetadata.getServerPreview())) || (!TextUtils.isEmpty(samplingKey) && Math.abs(samplingKey.hashCode() % 100) < remoteConfig.z().q()))) {
+                    if (currentMetadata != null && (((remoteConfig.J() && remoteConfig.z().q() == 100) || getUtils().isPreviewEnabled(appId, currentMetadata.getServerPreview())) || (!TextUtils.isEmpty(samplingKey) && Math.abs(samplingKey.hashCode() % 100) < remoteConfig.z().q()))) {
                         if (appMetadata.isSgtmUploadEnabled()) {
                             getLogger().debug.log("sgtm upload enabled in manifest.");
                             com.google.android.gms.internal.measurement.N0_2 uploadConfig = getConfigStore().getRemoteConfig(appMetadata.getUploadConfigId());
                             if (uploadConfig != null && uploadConfig.J()) {
-                                HashMap hashMap = new HashMap();
+                                HashMap headers = new HashMap();
                                 String uploadUrl = uploadConfig.z().t();
                                 if (!TextUtils.isEmpty(uploadUrl)) {
                                     String serverInfo = uploadConfig.z().s();
@@ -87,27 +87,27 @@ public final class SgtmUploadConfig extends BaseConfigService {
                                     if (TextUtils.isEmpty(serverInfo)) {
                                         return new EventParams(uploadUrl, 3);
                                     }
-                                    hashMap.put("x-sgtm-server-info", serverInfo);
+                                    headers.put("x-sgtm-server-info", serverInfo);
                                     // The preview header is only ever sent alongside the
                                     // server-info header.
                                     if (!TextUtils.isEmpty(appMetadata.getServerPreview())) {
-                                        hashMap.put("x-gtm-server-preview", appMetadata.getServerPreview());
+                                        headers.put("x-gtm-server-preview", appMetadata.getServerPreview());
                                     }
                                     EventParams eventParams = new EventParams();
                                     eventParams.url = uploadUrl;
-                                    eventParams.headers = hashMap;
+                                    eventParams.headers = headers;
                                     eventParams.uploadType = 3;
                                     return eventParams;
                                 }
                             }
                         }
-                        return new EventParams(getUploadUrl(str), 1);
+                        return new EventParams(getUploadUrl(appId), 1);
                     }
-                    return new EventParams(getUploadUrl(str), 1);
+                    return new EventParams(getUploadUrl(appId), 1);
                 }
-                return new EventParams(getUploadUrl(str), 1);
+                return new EventParams(getUploadUrl(appId), 1);
             }
         }
-        return new EventParams(getUploadUrl(str), 1);
+        return new EventParams(getUploadUrl(appId), 1);
     }
 }

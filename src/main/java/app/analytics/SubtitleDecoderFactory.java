@@ -89,14 +89,9 @@ public class SubtitleDecoderFactory implements subtitle.DecoderFactory, supplier
     }
 
     public static CookieManager getCookieManager() {
-        screen.ScreenStateTracker screenStateTracker = adsinternal.AdsRegistry.instance.screenStateTracker;
         int myUid = android.os.Process.myUid();
         // root (0) and system (1000) processes get no CookieManager
-        boolean isUserScoped = true;
-        if (myUid != 0 && myUid != 1000) {
-            isUserScoped = false;
-        }
-        if (isUserScoped) {
+        if (myUid == 0 || myUid == 1000) {
             return null;
         }
         try {
@@ -128,7 +123,7 @@ public class SubtitleDecoderFactory implements subtitle.DecoderFactory, supplier
         return 3;
     }
 
-    public int getNetworkType2(Context context) {
+    public int getNetworkType(Context context) {
         // "phone" is the value of Context.TELEPHONY_SERVICE.
         return ((TelephonyManager) context.getSystemService("phone")).getNetworkType();
     }
@@ -163,7 +158,7 @@ public class SubtitleDecoderFactory implements subtitle.DecoderFactory, supplier
                 return (int) ((Long) X2_2.r.a()).longValue();
             case 2:
                 e4_2.E.get();
-                return Long.valueOf(((Long) g4_2.b.a()).longValue());
+                return (Long) g4_2.b.a();
             case 3:
                 e4_2.E.get();
                 return (int) ((Long) g4_2.d.a()).longValue();
@@ -178,49 +173,49 @@ public class SubtitleDecoderFactory implements subtitle.DecoderFactory, supplier
                 return (int) ((Long) X2_2.n.a()).longValue();
             case 7:
                 c3_2.E.get();
-                return Boolean.valueOf(((Boolean) e3_2.b.a()).booleanValue());
+                return (Boolean) e3_2.b.a();
             case 8:
                 V2_2.E.get();
-                return Long.valueOf(((Long) X2_2.i.a()).longValue());
+                return (Long) X2_2.i.a();
             case 9:
                 V2_2.E.get();
-                return (String) X2_2.y.a();
+                return X2_2.y.a();
             case 10:
                 c3_2.E.get();
-                return Boolean.valueOf(((Boolean) e3_2.c.a()).booleanValue());
+                return (Boolean) e3_2.c.a();
             case 11:
                 V2_2.E.get();
-                return Boolean.valueOf(((Boolean) X2_2.c.a()).booleanValue());
+                return (Boolean) X2_2.c.a();
             case 12:
                 A3_2.E.get();
-                return Boolean.valueOf(((Boolean) C3_2.a.a()).booleanValue());
+                return (Boolean) C3_2.a.a();
             case 13:
                 A3_2.E.get();
-                return Boolean.valueOf(((Boolean) C3_2.c.a()).booleanValue());
+                return (Boolean) C3_2.c.a();
             case 14:
                 b3_2.E.get();
                 return (int) ((Long) d3_2.a.a()).longValue();
             case 15:
                 u3_2.E.get();
-                return Boolean.valueOf(((Boolean) w3_2.a.a()).booleanValue());
+                return (Boolean) w3_2.a.a();
             case 16:
                 v4_2.E.get();
-                return Boolean.valueOf(((Boolean) x4_2.b.a()).booleanValue());
+                return (Boolean) x4_2.b.a();
             case 17:
                 V2_2.E.get();
-                return (String) X2_2.C.a();
+                return X2_2.C.a();
             case 18:
                 S3_2.E.get();
-                return Boolean.valueOf(((Boolean) U3_2.a.a()).booleanValue());
+                return (Boolean) U3_2.a.a();
             case 19:
                 G3.E.get();
-                return Boolean.valueOf(((Boolean) I3_2.a.a()).booleanValue());
+                return (Boolean) I3_2.a.a();
             case 20:
                 k4_2.E.get();
-                return Boolean.valueOf(((Boolean) m4_2.d.a()).booleanValue());
+                return (Boolean) m4_2.d.a();
             default:
                 k4_2.E.get();
-                return Boolean.valueOf(((Boolean) m4_2.i.a()).booleanValue());
+                return (Boolean) m4_2.i.a();
         }
     }
 
@@ -284,7 +279,7 @@ public class SubtitleDecoderFactory implements subtitle.DecoderFactory, supplier
     }
 
     @Override
-    public void seek(long j) {
+    public void seek(long positionUs) {
     }
 
     @Override

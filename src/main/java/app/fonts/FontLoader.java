@@ -13,7 +13,6 @@ import app.widgets.FontCallback;
 public final class FontLoader {
     /** Failure reason when the resource is not a loadable font. */
     public static final int FAIL_REASON_FONT_LOAD_ERROR = -3;
-    public static final ThreadLocal<TypedValue> cache = new ThreadLocal<>();
 
     /**
      * Resolves the resource into value and loads it in the given style. With cachedOnly a font that
