@@ -27,6 +27,7 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.util.Base64;
+import android.view.View;
 import android.widget.Toast;
 
 import form.FormBuilder;
@@ -165,41 +166,41 @@ public final class AppTask extends AsyncTask {
         this.payload = payload;
     }
 
-    private String doInBackground1(final String[] array) {
+    private String refreshCatalogs(final String[] array) {
         final ApiRequests apiRequests = (ApiRequests) this.payload;
         final StreamRepository streamRepository = (StreamRepository) this.message;
         final Bq bq = (Bq) this.host;
         try {
             final SharedPreferences preferences = (SharedPreferences) streamRepository.E;
-            final boolean empty = preferences.getString("update_date", "").isEmpty();
+            final boolean firstRun = preferences.getString("update_date", "").isEmpty();
             final SharedPreferences.Editor editor = (SharedPreferences.Editor) streamRepository.F;
             // On the first run there is no stamp yet. The task stores the current time and returns
             // without fetching, so the first refresh waits a full interval.
-            if (empty) {
+            if (firstRun) {
                 editor.putString("update_date", new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(Calendar.getInstance().getTime()));
                 editor.apply();
                 return "1";
             }
-            final String string = preferences.getString("update_date", "");
+            final String updateDate = preferences.getString("update_date", "");
             final SharedPreferences settings = (SharedPreferences) bq.F;
             // The interval is in hours and defaults to 5 when unset.
-            final int int1 = settings.getInt("add_data", 5);
-            boolean equal;
+            final int intervalHours = settings.getInt("add_data", 5);
+            boolean refreshDue;
             try {
-                if (!string.isEmpty()) {
+                if (!updateDate.isEmpty()) {
                     // Counts whole hours since the stored stamp, rounded down. With the default
                     // add_data of 5, a stamp 5 h 59 min old gives 5, which is not greater than 5.
                     // The refresh therefore first runs once 6 whole hours have passed.
-                    final int n = (int) ((new Date().getTime() - new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").parse(string).getTime()) / 1000L / 3600L);
-                    equal = n > int1;
+                    final int hoursPassed = (int) ((new Date().getTime() - new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").parse(updateDate).getTime()) / 1000L / 3600L);
+                    refreshDue = hoursPassed > intervalHours;
                 } else {
-                    equal = false;
+                    refreshDue = false;
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
-                equal = false;
+                refreshDue = false;
             }
-            if (Boolean.TRUE.equals(equal)) {
+            if (refreshDue) {
                 // The stamp is renewed before any fetch. A fetch that fails is therefore not
                 // retried until the next interval has passed.
                 editor.putString("update_date", new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(Calendar.getInstance().getTime()));
@@ -227,8 +228,8 @@ public final class AppTask extends AsyncTask {
                             }
                         }
                     }
-                } catch (Exception ex4) {
-                    ex4.printStackTrace();
+                } catch (Exception ex) {
+                    ex.printStackTrace();
                 }
                 try {
                     final int globalsState = AppGlobals.D;
@@ -236,9 +237,9 @@ public final class AppTask extends AsyncTask {
                     if (settings.getBoolean("auto_update_movies", true) && !moviesDate.isEmpty()) {
                         final String response = HttpHelper.L(bq.w(), apiRequests.f("get_vod_streams", bq.O(), bq.L()));
                         if (!response.isEmpty()) {
-                            final JSONArray jsonArray2 = new JSONArray(response);
-                            if (jsonArray2.length() != 0 && jsonArray2.length() != preferences.getInt("movie_size_all", 0)) {
-                                editor.putInt("movie_size_all", jsonArray2.length());
+                            final JSONArray jsonArray = new JSONArray(response);
+                            if (jsonArray.length() != 0 && jsonArray.length() != preferences.getInt("movie_size_all", 0)) {
+                                editor.putInt("movie_size_all", jsonArray.length());
                                 editor.apply();
                                 editor.putString("json_movie", response);
                                 editor.apply();
@@ -246,8 +247,8 @@ public final class AppTask extends AsyncTask {
                             }
                         }
                     }
-                } catch (Exception ex3) {
-                    ex3.printStackTrace();
+                } catch (Exception ex) {
+                    ex.printStackTrace();
                 }
                 try {
                     final int globalsState = AppGlobals.D;
@@ -255,9 +256,9 @@ public final class AppTask extends AsyncTask {
                     if (settings.getBoolean("auto_update_live", true) && !liveDate.isEmpty()) {
                         final String response = HttpHelper.L(bq.w(), apiRequests.f("get_live_streams", bq.O(), bq.L()));
                         if (!response.isEmpty()) {
-                            final JSONArray jsonArray3 = new JSONArray(response);
-                            if (jsonArray3.length() != 0 && jsonArray3.length() != preferences.getInt("live_size_all", 0)) {
-                                editor.putInt("live_size_all", jsonArray3.length());
+                            final JSONArray jsonArray = new JSONArray(response);
+                            if (jsonArray.length() != 0 && jsonArray.length() != preferences.getInt("live_size_all", 0)) {
+                                editor.putInt("live_size_all", jsonArray.length());
                                 editor.apply();
                                 editor.putString("json_live", response);
                                 editor.apply();
@@ -265,19 +266,19 @@ public final class AppTask extends AsyncTask {
                             }
                         }
                     }
-                } catch (Exception ex5) {
-                    ex5.printStackTrace();
+                } catch (Exception ex) {
+                    ex.printStackTrace();
                 }
                 return "1";
             }
             return "2";
-        } catch (Exception ex7) {
-            ex7.printStackTrace();
+        } catch (Exception ex) {
+            ex.printStackTrace();
             return "0";
         }
     }
 
-    private String doInBackground2(final String[] array) {
+    private String loadSearchResults(final String[] array) {
         String result = "0";
         try {
             // Reverses the results and keeps the first 20. With 50 results, the list ends up
@@ -296,7 +297,7 @@ public final class AppTask extends AsyncTask {
         return result;
     }
 
-    private String doInBackground3(final String[] array) {
+    private String loadEpgListings(final String[] array) {
         String result = "0";
         try {
             final JSONObject jsonObject = new JSONObject(HttpHelper.L(((Bq) this.message).w(), (RequestParams) this.payload));
@@ -320,7 +321,7 @@ public final class AppTask extends AsyncTask {
         return result;
     }
 
-    private String doInBackground4(final String[] array) {
+    private String loadArchivedListings(final String[] array) {
         String result = "0";
         try {
             final JSONObject jsonObject = new JSONObject(HttpHelper.L(((Bq) this.message).w(), (RequestParams) this.payload));
@@ -331,18 +332,18 @@ public final class AppTask extends AsyncTask {
                     // The id, description and now_playing values are read only so that a listing
                     // missing any of them throws and ends the parse with "0".
                     jsonObject2.getString("id");
-                    final String string = jsonObject2.getString("start");
-                    final String string2 = jsonObject2.getString("end");
-                    final String string3 = jsonObject2.getString("title");
+                    final String start = jsonObject2.getString("start");
+                    final String end = jsonObject2.getString("end");
+                    final String title = jsonObject2.getString("title");
                     jsonObject2.getString("description");
-                    final String string4 = jsonObject2.getString("start_timestamp");
-                    final String string5 = jsonObject2.getString("stop_timestamp");
+                    final String startTimestamp = jsonObject2.getString("start_timestamp");
+                    final String stopTimestamp = jsonObject2.getString("stop_timestamp");
                     jsonObject2.getInt("now_playing");
-                    final int int1 = jsonObject2.getInt("has_archive");
+                    final int hasArchive = jsonObject2.getInt("has_archive");
                     // Only listings whose has_archive is 1 are kept; any other value skips the
                     // entry.
                     if (jsonObject2.getInt("has_archive") == 1) {
-                        ((ArrayList) this.target).add(new ArchivedEpgEntry(string, string2, string3, string4, string5, int1));
+                        ((ArrayList) this.target).add(new ArchivedEpgEntry(start, end, title, startTimestamp, stopTimestamp, hasArchive));
                     }
                 }
             }
@@ -353,7 +354,7 @@ public final class AppTask extends AsyncTask {
         return result;
     }
 
-    private String doInBackground5(final String[] array) {
+    private String sendPanelRequest(final String[] array) {
         String result = "0";
         try {
             // reading the field initialises AppGlobals
@@ -377,32 +378,32 @@ public final class AppTask extends AsyncTask {
     public final void onPostExecute(final Object o) {
         switch (this.mode) {
             case 6: {
-                final String s = (String) o;
-                final String s2 = (String) this.message;
-                final String s3 = (String) this.payload;
+                final String status = (String) o;
+                final String success = (String) this.message;
+                final String serverText = (String) this.payload;
                 final ActivityHolder activityHolder = (ActivityHolder) this.target;
                 // The server text is shown only when both the request and the server's success
                 // flag are "1". A request that succeeded but was refused shows nothing.
-                if (s.equals("1")) {
-                    if (s2.equals("1")) {
-                        Toast.makeText((Activity) ((AlertDialogBuilder) activityHolder.E).H, s3, 0).show();
+                if (status.equals("1")) {
+                    if (success.equals("1")) {
+                        Toast.makeText((Activity) ((AlertDialogBuilder) activityHolder.E).H, serverText, Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     final Context context = (Activity) ((AlertDialogBuilder) activityHolder.E).H;
-                    Toast.makeText(context, context.getString(2131951796), 0).show();
+                    Toast.makeText(context, context.getString(2131951796), Toast.LENGTH_SHORT).show();
                 }
                 ((AlertDialogBuilder) activityHolder.E).u();
-                super.onPostExecute(s);
+                super.onPostExecute(status);
                 return;
             }
             case 5: {
-                final String s4 = (String) o;
+                final String status = (String) o;
                 final ArrayList list = (ArrayList) this.target;
                 final CatchUpEpgActivity catchUpEpgActivity = (CatchUpEpgActivity) ((ActivityHolder) this.host).E;
                 // A finishing activity gets no UI updates, but the result is still passed to
                 // super.
                 if (catchUpEpgActivity.isFinishing()) {
-                    super.onPostExecute(s4);
+                    super.onPostExecute(status);
                 } else {
                     catchUpEpgActivity.j0.dismiss();
                     if (!list.isEmpty()) {
@@ -416,43 +417,42 @@ public final class AppTask extends AsyncTask {
                     } else {
                         catchUpEpgActivity.i0();
                     }
-                    super.onPostExecute(s4);
+                    super.onPostExecute(status);
                 }
                 return;
             }
             case 4: {
-                final String s5 = (String) o;
-                final ArrayList list2 = (ArrayList) this.target;
-                ((CatchUpAdapter) this.host).f(list2);
-                super.onPostExecute(s5);
+                final String status = (String) o;
+                final ArrayList list = (ArrayList) this.target;
+                ((CatchUpAdapter) this.host).f(list);
+                super.onPostExecute(status);
                 return;
             }
             case 3: {
-                final String s6 = (String) o;
+                final String status = (String) o;
                 final PlayerController playerController = (PlayerController) this.target;
                 final LauncherActivity launcherActivity = (LauncherActivity) playerController.E;
                 // Skips UI work once the launcher is finishing.
                 if (launcherActivity.isFinishing()) {
-                    super.onPostExecute(s6);
+                    super.onPostExecute(status);
                 } else {
-                    // 8 is View.GONE and 0 is View.VISIBLE, undoing what onPreExecute set. The
-                    // result string is not consulted here.
-                    launcherActivity.c0.setVisibility(8);
+                    // Undoes what onPreExecute set. The result string is not consulted here.
+                    launcherActivity.c0.setVisibility(View.GONE);
                     if (Boolean.TRUE.equals(launcherActivity.b0.J())) {
                         launcherActivity.k0();
                         new Handler().postDelayed(new com.google.android.material.timepicker.e_2(11, playerController), launcherActivity.e0);
                     } else {
                         HttpHelper.I(launcherActivity);
                     }
-                    super.onPostExecute(s6);
+                    super.onPostExecute(status);
                 }
                 return;
             }
             case 2: {
-                final String s7 = (String) o;
-                final ArrayList list3 = (ArrayList) this.target;
-                ((StreamListController) this.host).e(s7, list3);
-                super.onPostExecute(s7);
+                final String status = (String) o;
+                final ArrayList list = (ArrayList) this.target;
+                ((StreamListController) this.host).e(status, list);
+                super.onPostExecute(status);
                 return;
             }
             case 1: {
@@ -479,16 +479,15 @@ public final class AppTask extends AsyncTask {
                 return;
             }
             case 0: {
-                final String s10 = (String) o;
-                super.onPostExecute(s10);
-                if (!s10.equals("1")) {
+                final String status = (String) o;
+                super.onPostExecute(status);
+                if (!status.equals("1")) {
                     // On failure the literal string "null", not a Java null, is stored as the icon
                     // path.
                     this.message = "null";
                 }
-                final String s11 = (String) this.message;
                 final DownloadItem downloadItem = (DownloadItem) this.host;
-                downloadItem.F = s11;
+                downloadItem.F = (String) this.message;
                 // temp_name is the same value that named the saved image file.
                 downloadItem.I = (String) this.payload;
                 final DownloadDatabase downloadDatabase = (DownloadDatabase) ((K1_2) this.target).E;
@@ -537,7 +536,7 @@ public final class AppTask extends AsyncTask {
                 return;
             }
             case 3: {
-                ((LauncherActivity) ((PlayerController) this.target).E).c0.setVisibility(0);
+                ((LauncherActivity) ((PlayerController) this.target).E).c0.setVisibility(View.VISIBLE);
                 super.onPreExecute();
                 return;
             }
@@ -562,9 +561,8 @@ public final class AppTask extends AsyncTask {
     public final Object doInBackground(final Object[] array) {
         switch (this.mode) {
             case 0: {
-                final String[] array2 = (String[]) array;
                 String iconUrl = ((DownloadItem) this.host).F;
-                final String s2 = (String) this.payload;
+                final String fileName = (String) this.payload;
                 final K1_2 serviceHolder = (K1_2) this.target;
                 String savedPath = "0";
                 try {
@@ -586,24 +584,24 @@ public final class AppTask extends AsyncTask {
                         httpURLConnection.connect();
                         inputStream = httpURLConnection.getInputStream();
                     }
-                    final Bitmap decodeStream = BitmapFactory.decodeStream(inputStream);
+                    final Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                     inputStream.close();
                     // Content that is not an image decodes to null and fails like a broken link.
-                    if (decodeStream == null) {
+                    if (bitmap == null) {
                         throw new IOException("not an image: " + iconUrl);
                     }
                     final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                     // The image is re-encoded as JPEG at quality 80, whatever format it was
                     // downloaded in.
-                    decodeStream.compress(Bitmap.CompressFormat.JPEG, 80, byteArrayOutputStream);
-                    final String s3 = ((DownloadService) serviceHolder.F).getExternalFilesDir("").getAbsolutePath() + File.separator + "/tempim/";
-                    if (!new File(s3).exists()) {
-                        new File(s3).mkdirs();
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 80, byteArrayOutputStream);
+                    final String imageDir = ((DownloadService) serviceHolder.F).getExternalFilesDir("").getAbsolutePath() + File.separator + "/tempim/";
+                    if (!new File(imageDir).exists()) {
+                        new File(imageDir).mkdirs();
                     }
                     // The file name is payload plus ".jpg". createNewFile leaves an existing file
                     // in place, and FileOutputStream then truncates it, so a repeated name
                     // replaces the earlier image.
-                    final File file = new File(new File(s3), s2 + ".jpg");
+                    final File file = new File(new File(imageDir), fileName + ".jpg");
                     file.createNewFile();
                     try (final FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                         fileOutputStream.write(byteArrayOutputStream.toByteArray());
@@ -810,20 +808,19 @@ public final class AppTask extends AsyncTask {
                 return "1";
             }
             case 2: {
-                return this.doInBackground2((String[]) array);
+                return this.loadSearchResults((String[]) array);
             }
             case 3: {
-                final String[] array5 = (String[]) array;
-                return this.doInBackground1(array5);
+                return this.refreshCatalogs((String[]) array);
             }
             case 4: {
-                return this.doInBackground3((String[]) array);
+                return this.loadEpgListings((String[]) array);
             }
             case 5: {
-                return this.doInBackground4((String[]) array);
+                return this.loadArchivedListings((String[]) array);
             }
             default: {
-                return this.doInBackground5((String[]) array);
+                return this.sendPanelRequest((String[]) array);
             }
         }
     }
