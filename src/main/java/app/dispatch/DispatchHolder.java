@@ -33,7 +33,6 @@ import http.DiskCache;
 import http.HttpClient;
 import http.HttpClientBuilder;
 
-import dispatch.NetworkLogger;
 
 import android.app.Service;
 import android.content.Context;
@@ -779,8 +778,6 @@ public class DispatchHolder implements P_2, CategoryCallback, PresenterCallback,
      */
     public DispatchHolder(Context context) {
         kind = 29;
-        // reading the field triggers the class's static initialization
-        StringBuilder sb = NetworkLogger.buffer;
         File cacheDir = new File(context.getApplicationContext().getCacheDir(), "picasso-cache");
         if (!cacheDir.exists()) {
             cacheDir.mkdirs();

@@ -7,7 +7,6 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Handler;
 import android.telephony.TelephonyManager;
 import android.util.Log;
@@ -38,7 +37,6 @@ import broadcast.ReceiverRegistry;
 import capabilities.ResultDelegate;
 import checks.IntentValidator;
 import dispatch.AirplaneModeHandler;
-import dispatch.NetworkLogger;
 import messaging.ConnectivityHolder;
 import service.ServiceHandler;
 import tasks.BatteryEventTask;
@@ -101,7 +99,7 @@ public final class MultiReceiver extends BroadcastReceiver {
      * which mode 1 then handles once.
      */
     public void registerConnectivityReceiver() {
-        if (Log.isLoggable("FirebaseMessaging", 3) || (Build.VERSION.SDK_INT == 23 && Log.isLoggable("FirebaseMessaging", 3))) {
+        if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
             Log.d("FirebaseMessaging", "Connectivity change received registered");
         }
         final IntentFilter intentFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
@@ -134,16 +132,15 @@ public final class MultiReceiver extends BroadcastReceiver {
                 if (connectivityHolder == null || !connectivityHolder.isConnected()) {
                     return;
                 }
-                if (Log.isLoggable("FirebaseMessaging", 3) || (Build.VERSION.SDK_INT == 23 && Log.isLoggable("FirebaseMessaging", 3))) {
+                if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                     Log.d("FirebaseMessaging", "Connectivity changed. Starting background sync.");
                 }
-                ConnectivityHolder connectivityHolder2 = (ConnectivityHolder) this.target;
-                FirebaseMessaging firebaseMessaging = (FirebaseMessaging) connectivityHolder2.messaging;
+                FirebaseMessaging firebaseMessaging = (FirebaseMessaging) connectivityHolder.messaging;
                 firebaseMessaging.getClass();
                 // Starts the sync with a delay of 0. The receiver then unregisters itself and
                 // drops target, so it acts at most once.
-                FirebaseMessaging.b(connectivityHolder2, 0L);
-                ((FirebaseMessaging) ((ConnectivityHolder) this.target).messaging).b.unregisterReceiver(this);
+                FirebaseMessaging.b(connectivityHolder, 0L);
+                firebaseMessaging.b.unregisterReceiver(this);
                 this.target = null;
                 return;
             case 2:
@@ -151,15 +148,14 @@ public final class MultiReceiver extends BroadcastReceiver {
                 // The old state is kept so that only real transitions are logged and acted on.
                 boolean wasConnected = connectivityMonitor.isConnected;
                 connectivityMonitor.isConnected = monitor.ConnectivityMonitor.checkConnected(context);
-                if (wasConnected != ((monitor.ConnectivityMonitor) this.target).isConnected) {
-                    if (Log.isLoggable("ConnectivityMonitor", 3)) {
-                        Log.d("ConnectivityMonitor", "connectivity changed, isConnected: " + ((monitor.ConnectivityMonitor) this.target).isConnected);
+                if (wasConnected != connectivityMonitor.isConnected) {
+                    if (Log.isLoggable("ConnectivityMonitor", Log.DEBUG)) {
+                        Log.d("ConnectivityMonitor", "connectivity changed, isConnected: " + connectivityMonitor.isConnected);
                     }
-                    monitor.ConnectivityMonitor connectivityMonitor2 = (monitor.ConnectivityMonitor) this.target;
-                    listener.RequestTracker requestTracker = connectivityMonitor2.requestTracker;
+                    listener.RequestTracker requestTracker = connectivityMonitor.requestTracker;
                     // Losing connectivity changes nothing here; only regaining it restarts
                     // requests.
-                    if (!connectivityMonitor2.isConnected) {
+                    if (!connectivityMonitor.isConnected) {
                         requestTracker.getClass();
                         return;
                     }
@@ -452,7 +448,6 @@ public final class MultiReceiver extends BroadcastReceiver {
                         }
                         return;
                     } else if ("android.net.conn.CONNECTIVITY_CHANGE".equals(action2)) {
-                        StringBuilder sb = NetworkLogger.buffer;
                         // The active network may be null; it is passed through as-is in message 9.
                         NetworkInfo activeNetworkInfo3 = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
                         Handler handler2 = ((AirplaneModeHandler) this.target).handler;

@@ -206,8 +206,6 @@ public final class AppTask extends AsyncTask {
                 editor.putString("update_date", new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(Calendar.getInstance().getTime()));
                 editor.apply();
                 try {
-                    // reading the field initialises AppGlobals
-                    final int globalsState = AppGlobals.D;
                     final String seriesDate = bq.C("date_series");
                     // Each category has its own try, so a failure in series does not skip movies
                     // or live. A category is fetched only when its auto-update setting is on
@@ -232,7 +230,6 @@ public final class AppTask extends AsyncTask {
                     ex.printStackTrace();
                 }
                 try {
-                    final int globalsState = AppGlobals.D;
                     final String moviesDate = bq.C("date_movies");
                     if (settings.getBoolean("auto_update_movies", true) && !moviesDate.isEmpty()) {
                         final String response = HttpHelper.L(bq.w(), apiRequests.f("get_vod_streams", bq.O(), bq.L()));
@@ -251,7 +248,6 @@ public final class AppTask extends AsyncTask {
                     ex.printStackTrace();
                 }
                 try {
-                    final int globalsState = AppGlobals.D;
                     final String liveDate = bq.C("date_tv");
                     if (settings.getBoolean("auto_update_live", true) && !liveDate.isEmpty()) {
                         final String response = HttpHelper.L(bq.w(), apiRequests.f("get_live_streams", bq.O(), bq.L()));
@@ -357,8 +353,6 @@ public final class AppTask extends AsyncTask {
     private String sendPanelRequest(final String[] array) {
         String result = "0";
         try {
-            // reading the field initialises AppGlobals
-            final int globalsState = AppGlobals.D;
             // Each entry in the response array overwrites message and payload with its success and
             // MSG values, so the last entry wins.
             final JSONArray jsonArray = new JSONObject(HttpHelper.L("https://panel.example/api.php", (RequestParams) this.host)).getJSONArray("NEMOSOFTS_APP");
