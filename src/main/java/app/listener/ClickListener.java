@@ -66,21 +66,14 @@ import logging.Logger;
 
 import model.ArchivedEpgEntry;
 import model.CategoryItem;
-import model.ChannelItem;
 import model.DetailItem;
 import model.DownloadItem;
-import model.LiveItem;
 import model.LocalFileItem;
 import model.MenuOption;
-import model.MovieItem;
-import model.SeriesCategory;
 import model.SeriesItem;
-import model.ShowItem;
 import model.TabItem;
 
 import playerweb.YouTubePlayerBridge;
-
-import prefs.PreferencesManager;
 
 import ref.ActivityRef;
 
@@ -155,7 +148,7 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             case 2:
                 SignInActivity signInActivity = (SignInActivity) owner;
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(((String) arg) + signInActivity.linkSuffix));
                 signInActivity.startActivity(intent);
                 return;
@@ -163,9 +156,9 @@ public final class ClickListener implements View.OnClickListener {
                 SignInActivity signInActivity2 = (SignInActivity) owner;
                 // Unboxing throws if passwordVisible is null, so it must be set before the first
                 // click.
-                Boolean valueOf = Boolean.valueOf(!signInActivity2.passwordVisible.booleanValue());
-                signInActivity2.passwordVisible = valueOf;
-                ((ImageView) arg).setImageResource(Boolean.TRUE.equals(valueOf) ? 2131231176 : 2131231177);
+                Boolean visible = !signInActivity2.passwordVisible;
+                signInActivity2.passwordVisible = visible;
+                ((ImageView) arg).setImageResource(visible ? 2131231176 : 2131231177);
                 // The transformation is picked from the value just stored, keeping the field and
                 // the icon in step.
                 signInActivity2.passwordInput.setTransformationMethod(Boolean.TRUE.equals(signInActivity2.passwordVisible) ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
@@ -176,21 +169,21 @@ public final class ClickListener implements View.OnClickListener {
                 ((Bq) arg).e0(format);
                 // The same view pair is switched in each setting case. Then the owner is handed to
                 // the runnable after 500 ms on the thread that handled the click.
-                settingFormatActivity.findViewById(2131428458).setVisibility(8);
-                settingFormatActivity.findViewById(2131428142).setVisibility(0);
+                settingFormatActivity.findViewById(2131428458).setVisibility(View.GONE);
+                settingFormatActivity.findViewById(2131428142).setVisibility(View.VISIBLE);
                 new Handler().postDelayed(new com.google.android.material.timepicker.e_2(24, settingFormatActivity), 500L);
                 return;
             case 5:
                 SettingMultiScreenActivity settingMultiScreenActivity = (SettingMultiScreenActivity) owner;
-                Bq bq2 = settingMultiScreenActivity.preferences;
+                Bq preferences = settingMultiScreenActivity.preferences;
                 boolean isChecked = ((CheckBox) arg).isChecked();
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) bq2.G;
+                SharedPreferences.Editor editor = (SharedPreferences.Editor) preferences.G;
                 // The checkbox state is read when the click happens, not when the listener is
                 // created.
                 editor.putBoolean("is_screen", isChecked);
                 editor.apply();
-                settingMultiScreenActivity.findViewById(2131428458).setVisibility(8);
-                settingMultiScreenActivity.findViewById(2131428142).setVisibility(0);
+                settingMultiScreenActivity.findViewById(2131428458).setVisibility(View.GONE);
+                settingMultiScreenActivity.findViewById(2131428142).setVisibility(View.VISIBLE);
                 new Handler().postDelayed(new com.google.android.material.timepicker.e_2(26, settingMultiScreenActivity), 500L);
                 return;
             case 6:
@@ -199,28 +192,26 @@ public final class ClickListener implements View.OnClickListener {
                 SharedPreferences.Editor edit2 = (SharedPreferences.Editor) ((Bq) arg).G;
                 edit2.putBoolean("time_format", timeFormat);
                 edit2.apply();
-                settingTimeFormatActivity.findViewById(2131428458).setVisibility(8);
-                settingTimeFormatActivity.findViewById(2131428142).setVisibility(0);
+                settingTimeFormatActivity.findViewById(2131428458).setVisibility(View.GONE);
+                settingTimeFormatActivity.findViewById(2131428142).setVisibility(View.VISIBLE);
                 new Handler().postDelayed(new com.google.android.material.timepicker.e_2(28, settingTimeFormatActivity), 500L);
                 return;
             case 7:
                 ListAdapter listAdapter = (ListAdapter) owner;
                 VodHolder vodHolder = (VodHolder) arg;
-                DetailItem detailItem = (DetailItem) listAdapter.items.get(vodHolder.getPosition());
                 MovieListRef movieListRef = (MovieListRef) listAdapter.listener;
                 DetailsMovieActivity detailsMovieActivity = (DetailsMovieActivity) movieListRef.owner;
-                // The adapter item is fetched, but the name shown comes from the ref's own list at
-                // the same position, so both lists must stay index-aligned.
-                Toast.makeText(detailsMovieActivity, ((DetailItem) ((ArrayList) movieListRef.items).get(vodHolder.getPosition())).name, 0).show();
+                // The name shown comes from the ref's own list at the adapter position, so both
+                // lists must stay index-aligned.
+                Toast.makeText(detailsMovieActivity, ((DetailItem) ((ArrayList) movieListRef.items).get(vodHolder.getPosition())).name, Toast.LENGTH_SHORT).show();
                 return;
             case 8:
                 ChannelAdapter channelAdapter = (ChannelAdapter) owner;
                 ChannelHolder channelHolder = (ChannelHolder) arg;
-                LiveItem liveItem = (LiveItem) channelAdapter.items.get(channelHolder.getPosition());
                 SignInActivity signInActivity3 = (SignInActivity) ((ActivityRef) channelAdapter.listener).owner;
                 // The option panel is shown only when the first entry is tapped and hidden for
                 // every other entry.
-                signInActivity3.optionPanel.setVisibility(channelHolder.getPosition() == 0 ? 0 : 8);
+                signInActivity3.optionPanel.setVisibility(channelHolder.getPosition() == 0 ? View.VISIBLE : View.GONE);
                 ChannelAdapter channelAdapter2 = signInActivity3.optionAdapter;
                 channelAdapter2.hasSelection = Boolean.TRUE;
                 channelAdapter2.selectedIndex = channelHolder.getPosition();
@@ -229,7 +220,6 @@ public final class ClickListener implements View.OnClickListener {
             case 9:
                 DownloadAdapter downloadAdapter = (DownloadAdapter) owner;
                 EpgHolder epgHolder = (EpgHolder) arg;
-                DownloadItem downloadItem = (DownloadItem) downloadAdapter.items.get(epgHolder.getPosition());
                 DispatchHolder dispatchHolder = downloadAdapter.listener;
                 DownloadActivity downloadActivity = (DownloadActivity) dispatchHolder.target;
                 Intent intent2 = new Intent(downloadActivity, PlayerDownloadActivity.class);
@@ -242,13 +232,11 @@ public final class ClickListener implements View.OnClickListener {
             case 10:
                 ListSelectionAdapter listSelectionAdapter = (ListSelectionAdapter) owner;
                 MenuHolder menuHolder = (MenuHolder) arg;
-                ChannelItem channelItem = (ChannelItem) ((ArrayList) listSelectionAdapter.items).get(menuHolder.getPosition());
                 ((ActivityHolder) listSelectionAdapter.listener).activity.seasonPager.setPage(menuHolder.getPosition());
                 return;
             case 11:
                 CategoryAdapter categoryAdapter = (CategoryAdapter) owner;
                 ItemHolder itemHolder = (ItemHolder) arg;
-                MovieItem movieItem = (MovieItem) categoryAdapter.items.get(itemHolder.getPosition());
                 CategoryListener categoryListener = (CategoryListener) categoryAdapter.listener;
                 // Only the position is forwarded; the listener resolves the item itself.
                 categoryListener.onSelected(itemHolder.getPosition());
@@ -256,14 +244,12 @@ public final class ClickListener implements View.OnClickListener {
             case 12:
                 SeriesAdapter seriesAdapter = (SeriesAdapter) owner;
                 ChannelItemHolder channelItemHolder = (ChannelItemHolder) arg;
-                ShowItem showItem = (ShowItem) seriesAdapter.items.get(channelItemHolder.getPosition());
                 SeriesListener seriesListener = (SeriesListener) seriesAdapter.listener;
                 seriesListener.onSelected(channelItemHolder.getPosition());
                 return;
             case 13:
                 RadioAdapter radioAdapter = (RadioAdapter) owner;
                 SeriesHolder seriesHolder = (SeriesHolder) arg;
-                MovieItem movieItem2 = (MovieItem) ((ArrayList) radioAdapter.items).get(seriesHolder.getPosition());
                 ActivityRef activityRef = (ActivityRef) radioAdapter.listener;
                 RadioActivity radioActivity = (RadioActivity) activityRef.owner;
                 // The index is set and the global queue is replaced with every station before
@@ -289,7 +275,6 @@ public final class ClickListener implements View.OnClickListener {
                 // A tab whose id is "0" ignores taps: nothing is loaded and the highlight stays
                 // where it was.
                 if (!((TabItem) channelAdapter3.items.get(seasonHolder.getPosition())).id.equals("0")) {
-                    TabItem seasonItem = (TabItem) channelAdapter3.items.get(seasonHolder.getPosition());
                     DetailsSeriesActivity detailsSeriesActivity2 = ((ActivityHolder) channelAdapter3.selectionListener).activity;
                     // The season number is taken from the activity's seasons list at the tapped
                     // position, which must line up with the adapter items.
@@ -303,7 +288,6 @@ public final class ClickListener implements View.OnClickListener {
             case 16:
                 ListAdapter listAdapter2 = (ListAdapter) owner;
                 SelectionHolder selectionHolder = (SelectionHolder) arg;
-                MenuOption menuOption = (MenuOption) listAdapter2.items.get(selectionHolder.getPosition());
                 MovieListRef movieListRef2 = (MovieListRef) listAdapter2.listener;
                 SelectPlayerActivity activity2 = (SelectPlayerActivity) movieListRef2.owner;
                 String option = ((MenuOption) ((ArrayList) movieListRef2.items).get(selectionHolder.getPosition())).title;
@@ -312,42 +296,42 @@ public final class ClickListener implements View.OnClickListener {
                 // FLAG_ACTIVITY_CLEAR_TOP.
                 if (option.equals(activity2.getString(2131951964))) {
                     Intent intent3 = new Intent(activity2, SignInActivity.class);
-                    intent3.setFlags(67108864);
+                    intent3.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent3.putExtra("from", "xtream");
                     activity2.startActivity(intent3);
                     activity2.finish();
                     return;
                 } else if (option.equals(activity2.getString(2131951617))) {
                     Intent intent4 = new Intent(activity2, SignInActivity.class);
-                    intent4.setFlags(67108864);
+                    intent4.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent4.putExtra("from", "stream");
                     activity2.startActivity(intent4);
                     activity2.finish();
                     return;
                 } else if (option.equals(activity2.getString(2131951986))) {
                     Intent intent5 = new Intent(activity2, AddPlaylistActivity.class);
-                    intent5.setFlags(67108864);
+                    intent5.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent5.putExtra("from", "");
                     activity2.startActivity(intent5);
                     activity2.finish();
                     return;
                 } else if (option.equals(activity2.getString(2131951963))) {
                     Intent intent6 = new Intent(activity2, SignInDeviceActivity.class);
-                    intent6.setFlags(67108864);
+                    intent6.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent6.putExtra("from", "");
                     activity2.startActivity(intent6);
                     activity2.finish();
                     return;
                 } else if (option.equals(activity2.getString(2131952129))) {
                     Intent intent7 = new Intent(activity2, AddSingleURLActivity.class);
-                    intent7.setFlags(67108864);
+                    intent7.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent7.putExtra("from", "");
                     activity2.startActivity(intent7);
                     activity2.finish();
                     return;
                 } else if (option.equals(activity2.getString(2131951952))) {
                     Intent intent8 = new Intent(activity2, UsersListActivity.class);
-                    intent8.setFlags(67108864);
+                    intent8.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent8.putExtra("from", "");
                     activity2.startActivity(intent8);
                     activity2.finish();
@@ -358,26 +342,25 @@ public final class ClickListener implements View.OnClickListener {
                     activity2.startActivity(new Intent(activity2, DownloadActivity.class));
                     return;
                 } else if (option.equals(activity2.getString(2131951620))) {
-                    new PreferencesManager(activity2);
                     // The login type is written before the next screen starts; apply() commits to
                     // memory at once and to disk in the background.
                     SharedPreferences.Editor edit3 = activity2.getSharedPreferences("yellowbox_sph", 0).edit();
                     edit3.putString("login_type", "videos");
                     edit3.apply();
                     Intent intent9 = new Intent(activity2, LocalStorageActivity.class);
-                    intent9.setFlags(67108864);
+                    intent9.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent9.putExtra("from", "");
                     activity2.startActivity(intent9);
                     activity2.finish();
                     return;
                 } else if (option.equals(activity2.getString(2131951662))) {
-                    Intent intent10 = new Intent("android.intent.action.VIEW");
+                    Intent intent10 = new Intent(Intent.ACTION_VIEW);
                     // The user's id is appended to the contact link. This screen stays open.
                     intent10.setData(Uri.parse(activity2.contactUrl + " Meu Id: " + activity2.myId));
                     activity2.startActivity(intent10);
                     return;
                 } else if (option.equals(activity2.getString(2131952216))) {
-                    Intent intent11 = new Intent("android.intent.action.VIEW");
+                    Intent intent11 = new Intent(Intent.ACTION_VIEW);
                     intent11.setData(Uri.parse(activity2.supportUrl + " Meu Id: " + activity2.myId));
                     activity2.startActivity(intent11);
                     return;
@@ -387,7 +370,6 @@ public final class ClickListener implements View.OnClickListener {
             case 17:
                 SeriesAdapter seriesAdapter2 = (SeriesAdapter) owner;
                 ScheduleHolder scheduleHolder = (ScheduleHolder) arg;
-                SeriesCategory seriesCategory = (SeriesCategory) seriesAdapter2.items.get(scheduleHolder.getPosition());
                 GroupHolder groupHolder = (GroupHolder) seriesAdapter2.listener;
                 groupHolder.onSelected(scheduleHolder.getPosition());
                 return;
@@ -406,7 +388,6 @@ public final class ClickListener implements View.OnClickListener {
             case 19:
                 CatchUpAdapter catchUpAdapter2 = (CatchUpAdapter) owner;
                 CatchUpHolder catchUpHolder = (CatchUpHolder) arg;
-                ArchivedEpgEntry archivedEpgEntry = (ArchivedEpgEntry) catchUpAdapter2.items.get(catchUpHolder.getPosition());
                 CatchUpEpgActivity catchUpEpgActivity = (CatchUpEpgActivity) ((ActivityRef) catchUpAdapter2.listener).owner;
                 // Only entries flagged archived == 1 open a timeshift stream; tapping any other
                 // entry does nothing.
@@ -438,7 +419,7 @@ public final class ClickListener implements View.OnClickListener {
                                 Intent intent13 = new Intent(catchUpEpgActivity, PlayerSingleURLActivity.class);
                                 // The title is stored Base64-encoded and is decoded with default
                                 // flags before being shown in the player.
-                                intent13.putExtra("channel_title", new String(Base64.decode(archivedEpgEntry2.title, 0)));
+                                intent13.putExtra("channel_title", new String(Base64.decode(archivedEpgEntry2.title, Base64.DEFAULT)));
                                 intent13.putExtra("channel_url", timeShiftURL);
                                 catchUpEpgActivity.startActivity(intent13);
                                 return;
@@ -461,7 +442,6 @@ public final class ClickListener implements View.OnClickListener {
                 // A day tab whose id is "0" ignores taps. Otherwise the fetch for that day starts
                 // before the highlight moves.
                 if (!((TabItem) channelAdapter4.items.get(epgDayHolder.getPosition())).id.equals("0")) {
-                    TabItem dayItem = (TabItem) channelAdapter4.items.get(epgDayHolder.getPosition());
                     CatchUpEpgActivity catchUpEpgActivity2 = (CatchUpEpgActivity) ((ActivityRef) channelAdapter4.selectionListener).owner;
                     TabItem selectedDay = (TabItem) catchUpEpgActivity2.days.get(epgDayHolder.getPosition());
                     new EpgFetchTask(catchUpEpgActivity2, 2, selectedDay).execute(new String[0]);
@@ -473,7 +453,6 @@ public final class ClickListener implements View.OnClickListener {
             case 21:
                 ChannelAdapter channelAdapter5 = (ChannelAdapter) owner;
                 ProgramHolder programHolder = (ProgramHolder) arg;
-                MovieItem movieItem3 = (MovieItem) channelAdapter5.items.get(programHolder.getPosition());
                 ActivityRef activityRef3 = (ActivityRef) channelAdapter5.selectionListener;
                 // A ref of kind 10 belongs to EPGOneActivity, and every other kind to
                 // EPGTwoActivity. In both cases the category is stored and highlighted before the
