@@ -55,10 +55,10 @@ public class UiPiecesTest {
     public void chipExposesBodyAndCloseIcon() {
         Chip chip = new Chip(activity);
         chip.setText("News");
-        chip.H_3.closeIcon = new ColorDrawable();
-        chip.H_3.closeIconVisible = true;
+        chip.chipDrawable.closeIcon = new ColorDrawable();
+        chip.chipDrawable.closeIconVisible = true;
         List<Object> heard = new ArrayList<>();
-        chip.K_3 = heard::add;
+        chip.onCloseIconClickListener = heard::add;
         chip.setOnClickListener(v -> heard.add("body"));
         chip.setEnabled(false);
         AccessibilityNodeProvider provider = chip.getAccessibilityNodeProvider();
@@ -76,7 +76,7 @@ public class UiPiecesTest {
         assertFalse(provider.performAction(0, AccessibilityNodeInfo.ACTION_CLEAR_ACCESSIBILITY_FOCUS, null));
         assertTrue(provider.performAction(1, AccessibilityNodeInfo.ACTION_CLEAR_ACCESSIBILITY_FOCUS, null));
         assertFalse(provider.createAccessibilityNodeInfo(1).isAccessibilityFocused());
-        chip.H_3.closeIconVisible = false;
+        chip.chipDrawable.closeIconVisible = false;
         assertEquals(1, provider.createAccessibilityNodeInfo(-1).getChildCount());
     }
 
@@ -84,12 +84,12 @@ public class UiPiecesTest {
     public void loadedFontResetsTextAndResizesDrawable() {
         Chip chip = new Chip(activity);
         chip.setText("News");
-        chip.H_3.useDrawableText = true;
-        chip.H_3.drawableText = "Sports";
+        chip.chipDrawable.useDrawableText = true;
+        chip.chipDrawable.drawableText = "Sports";
         new ChipFontCallback(0, chip).onFontRetrieved(Typeface.DEFAULT_BOLD, false);
         assertEquals("Sports", chip.getText().toString());
 
-        ChipShapeDrawable drawable = chip.H_3;
+        ChipShapeDrawable drawable = chip.chipDrawable;
         ChipFontCallback callback = new ChipFontCallback(1, drawable.textHelper);
         drawable.textHelper.paint.setTextSize(20);
         // A colour is no font: the load fails and the drawable is measured again.

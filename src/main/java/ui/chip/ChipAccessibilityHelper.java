@@ -3,7 +3,6 @@ package ui.chip;
 import nodeinfo.NodeAction;
 import nodeinfo.NodeInfo;
 
-import android.graphics.Rect;
 import android.text.TextUtils;
 import android.view.accessibility.AccessibilityNodeInfo;
 
@@ -17,47 +16,46 @@ import java.util.ArrayList;
 public final class ChipAccessibilityHelper extends touchhelper.VirtualViewHelper {
     public final Chip chip;
 
-    public ChipAccessibilityHelper(Chip chip, Chip chip2) {
-        super(chip2);
+    public ChipAccessibilityHelper(Chip chip, Chip host) {
+        super(host);
         this.chip = chip;
     }
 
     @Override
     public final void getVisibleVirtualViews(ArrayList list) {
         list.add(0);
-        Rect rect = Chip.c0;
         Chip chip = this.chip;
-        // View 1 is listed only when chip.c() is true, the close icon is visible and K_3 is
-        // non-null.
-        if (chip.c() && chip.H_3 != null && chip.H_3.closeIconVisible && chip.K_3 != null) {
+        // View 1 is listed only when the chip has a close icon, it is visible and its click
+        // listener is set.
+        if (chip.hasCloseIcon() && chip.chipDrawable != null && chip.chipDrawable.closeIconVisible && chip.onCloseIconClickListener != null) {
             list.add(1);
         }
     }
 
     // A click on view 0 clicks the chip; on view 1 the close icon's listener hears the chip.
     @Override
-    public final boolean onPerformActionForVirtualView(int i, int action) {
+    public final boolean onPerformActionForVirtualView(int virtualViewId, int action) {
         if (action != AccessibilityNodeInfo.ACTION_CLICK) {
             return false;
         }
-        if (i == 0) {
+        if (virtualViewId == 0) {
             return chip.performClick();
         }
-        if (i == 1 && chip.K_3 != null) {
-            chip.K_3.onClick(chip);
+        if (virtualViewId == 1 && chip.onCloseIconClickListener != null) {
+            chip.onCloseIconClickListener.onClick(chip);
             return true;
         }
         return false;
     }
 
     @Override
-    public final void onPopulateNodeForVirtualView(int i, NodeInfo node) {
+    public final void onPopulateNodeForVirtualView(int virtualViewId, NodeInfo node) {
         Chip chip = this.chip;
         AccessibilityNodeInfo accessibilityNodeInfo = node.info;
-        // Any id other than 1 gets an empty description and the Chip.c0 bounds.
-        if (i != 1) {
+        // Any id other than 1 gets an empty description and the Chip.EMPTY_BOUNDS bounds.
+        if (virtualViewId != 1) {
             accessibilityNodeInfo.setContentDescription("");
-            accessibilityNodeInfo.setBoundsInParent(Chip.c0);
+            accessibilityNodeInfo.setBoundsInParent(Chip.EMPTY_BOUNDS);
             return;
         }
         CharSequence closeIconContentDescription = chip.getCloseIconContentDescription();
@@ -72,7 +70,7 @@ public final class ChipAccessibilityHelper extends touchhelper.VirtualViewHelper
             }
             accessibilityNodeInfo.setContentDescription(chip.getContext().getString(2131952036, text).trim());
         }
-        accessibilityNodeInfo.setBoundsInParent(Chip.a(chip));
+        accessibilityNodeInfo.setBoundsInParent(Chip.getCloseIconTouchBounds(chip));
         node.addAction(NodeAction.CLICK);
         accessibilityNodeInfo.setEnabled(chip.isEnabled());
     }

@@ -19,10 +19,8 @@ public final class ChipFontCallback extends fontload.FontCallback {
         this.target = target;
     }
 
-    private final void ignore(int i) {}
-
     @Override
-    public final void onFontRetrievalFailed(int i) {
+    public final void onFontRetrievalFailed(int reason) {
         // A failed font load changes nothing for a chip. For a measure helper, the text size is
         // marked dirty so it is measured again, and the drawable is resized and redrawn if its
         // delegate is still available.
@@ -44,11 +42,11 @@ public final class ChipFontCallback extends fontload.FontCallback {
     }
 
     @Override
-    public final void onFontRetrieved(Typeface typeface, boolean z) {
+    public final void onFontRetrieved(Typeface typeface, boolean synchronous) {
         switch (this.kind) {
             case 0:
                 Chip chip = (Chip) this.target;
-                ChipShapeDrawable chipDrawable = chip.H_3;
+                ChipShapeDrawable chipDrawable = chip.chipDrawable;
                 // Setting the text again makes the newly loaded typeface take effect. When
                 // useDrawableText is set, the drawable's text is used.
                 chip.setText(chipDrawable.useDrawableText ? chipDrawable.drawableText : chip.getText());
@@ -56,8 +54,8 @@ public final class ChipFontCallback extends fontload.FontCallback {
                 chip.invalidate();
                 return;
             default:
-                // When z is true, the helper is left untouched.
-                if (!z) {
+                // A font resolved synchronously leaves the helper untouched.
+                if (!synchronous) {
                     TextMeasureHelper helper = (TextMeasureHelper) this.target;
                     helper.textSizeDirty = true;
                     TextDelegate delegate = (TextDelegate) helper.delegateReference.get();

@@ -1,4 +1,4 @@
-// Stand-in for Material Components' Chip: a text view with a chip drawable (H_3) whose close icon is exposed to accessibility.
+// Stand-in for Material Components' Chip: a text view with a chip drawable whose close icon is exposed to accessibility.
 package com.google.android.material.chip;
 
 import android.content.Context;
@@ -11,25 +11,25 @@ import ui.chip.ChipShapeDrawable;
 
 public class Chip extends TextView {
     /** Bounds given to the chip body's virtual view. */
-    public static final Rect c0 = new Rect();
-    public final ChipShapeDrawable H_3 = new ChipShapeDrawable();
+    public static final Rect EMPTY_BOUNDS = new Rect();
+    public final ChipShapeDrawable chipDrawable = new ChipShapeDrawable();
     /** Told when the close icon is clicked. */
-    public View.OnClickListener K_3;
+    public View.OnClickListener onCloseIconClickListener;
     private CharSequence closeIconContentDescription;
 
     public Chip(Context context) {
         super(context);
-        H_3.setCallback(this);
+        chipDrawable.setCallback(this);
         setAccessibilityDelegate(new ChipAccessibilityHelper(this, this));
     }
 
     /** Whether the chip has a close icon at all. */
-    public final boolean c() {
-        return H_3.closeIcon != null;
+    public final boolean hasCloseIcon() {
+        return chipDrawable.closeIcon != null;
     }
 
     /** The close icon's touch bounds: a square at the chip's end. */
-    public static Rect a(Chip chip) {
+    public static Rect getCloseIconTouchBounds(Chip chip) {
         int w = chip.getWidth(), h = chip.getHeight();
         return new Rect(Math.max(0, w - h), 0, w, h);
     }
