@@ -447,14 +447,6 @@ public class DispatchHolder implements P_2, CategoryCallback, PresenterCallback,
         }
     }
 
-    private void clearCallbacks() {
-
-    }
-
-    private void releaseResources() {
-
-    }
-
     /**
      * Sent as the origin entry of the kind 26 parameter object.
      */

@@ -21,8 +21,7 @@ public final class BooleanConsumer implements ValueConsumer, ListenerEvent {
         // flag and raises the volume.
         switch (this.opType) {
             case 0: {
-                boolean boolValue = this.flag;
-                operation.setPlayWhenReady(boolValue);
+                operation.setPlayWhenReady(this.flag);
                 return;
             }
             case 1: {
@@ -33,8 +32,7 @@ public final class BooleanConsumer implements ValueConsumer, ListenerEvent {
                 return;
             }
             default: {
-                boolean boolValue = this.flag;
-                operation.setShuffleEnabled(boolValue);
+                operation.setShuffleEnabled(this.flag);
                 return;
             }
         }
@@ -42,17 +40,15 @@ public final class BooleanConsumer implements ValueConsumer, ListenerEvent {
 
     @Override
     public final void invoke(Object obj) {
-        PlayerListener writer = (PlayerListener) obj;
+        PlayerListener listener = (PlayerListener) obj;
         // Op 3 reports a loading change; any other op reports a shuffle change with the same flag.
         switch (this.opType) {
             case 3: {
-                boolean flag = this.flag;
-                writer.onLoadingChanged(flag);
+                listener.onLoadingChanged(this.flag);
                 return;
             }
             default: {
-                boolean flag = this.flag;
-                writer.onShuffleChanged(flag);
+                listener.onShuffleChanged(this.flag);
                 return;
             }
         }

@@ -20,22 +20,19 @@ public final class FloatConsumer implements ValueConsumer, ListenerEvent {
         // Op 0 sets the playback speed. Any other op sets the volume after the thread check.
         switch (this.opType) {
             case 0:
-                float flag = this.value;
-                operation.setPlaybackSpeed(flag);
+                operation.setPlaybackSpeed(this.value);
                 return;
             default:
-                float value = this.value;
                 operation.checkThread();
-                ((PlayerImpl) operation.player).setVolume(value);
+                ((PlayerImpl) operation.player).setVolume(this.value);
                 return;
         }
     }
 
     @Override
     public final void invoke(Object obj) {
-        PlayerListener writer = (PlayerListener) obj;
+        PlayerListener listener = (PlayerListener) obj;
         // Every op reports a volume change, including op 0, which set the speed.
-        float flag = this.value;
-        writer.onVolumeChanged(flag);
+        listener.onVolumeChanged(this.value);
     }
 }

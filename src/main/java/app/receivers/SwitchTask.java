@@ -41,16 +41,16 @@ public final class SwitchTask implements SessionTask, ValueConsumer, ItemsComman
         // A null decode result throws, and the message includes both the array length and the used
         // length.
         if (decoded != null) {
-            ExifReader exifHandler;
+            ExifReader exifReader;
             try (InputStream stream = new ByteArrayInputStream(data, 0, dataLength)) {
-                exifHandler = new ExifReader(stream);
+                exifReader = new ExifReader(stream);
             } catch (IOException exception) {
                 // Read failures while parsing EXIF surface as ImageDecodeException, not
                 // IOException.
                 throw new ImageDecodeException(exception);
             }
 
-            int orientation = exifHandler.getOrientation();
+            int orientation = exifReader.getOrientation();
             // Orientations 3 and 4 turn 180, 5 and 8 turn 270, and 6 and 7 turn 90. Only a
             // rotation is applied, and any other value leaves the bitmap untouched.
             switch (orientation) {
