@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.Bq;
+import com.google.android.gms.internal.ads.AppSettings;
 
 import listeners.LiveTvCategoryListener;
 
@@ -19,7 +19,7 @@ public class ProtectedCategoryDialog {
         input.setInputType(0x81);
         dialog = new AlertDialog.Builder(activity).setTitle(yellowbox.playerpro.R.string.sa_protected_category).setView(input)
                 .setPositiveButton(android.R.string.ok, (d, w) -> {
-                    if (input.getText().toString().equals(new Bq(activity).F.getString("parental_pin", "0000"))) {
+                    if (input.getText().toString().equals(new AppSettings(activity).preferences.getString("parental_pin", "0000"))) {
                         listener.onUnlocked(position);
                     } else {
                         Toast.makeText(activity, yellowbox.playerpro.R.string.sa_wrong_password, Toast.LENGTH_SHORT).show();

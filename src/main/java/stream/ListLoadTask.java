@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.AsyncTask;
 
 import api.ApiRequests;
-import com.google.android.gms.internal.ads.Bq;
+import com.google.android.gms.internal.ads.AppSettings;
 import helper.HttpHelper;
 import model.ArchivedEpgEntry;
 import model.MovieItem;
@@ -31,8 +31,8 @@ public final class ListLoadTask extends AsyncTask {
         this.activity = activity;
     }
 
-    private JSONArray panel(Bq bq, String action) throws Exception {
-        return new JSONArray(HttpHelper.L(bq.w(), new ApiRequests(activity, 4).f(action, bq.O(), bq.L())));
+    private JSONArray panel(AppSettings appSettings, String action) throws Exception {
+        return new JSONArray(HttpHelper.L(appSettings.getApiUrl(), new ApiRequests(activity, 4).f(action, appSettings.getUsername(), appSettings.getPassword())));
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class ListLoadTask extends AsyncTask {
                     // a "Days" label (id "0") and one tab per date of the archived listings
                     first.add(new TabItem("0", activity.getString(R.string.catchup_days)));
                     ArrayList dates = new ArrayList();
-                    for (Object entry : ((CatchUpEpgActivity) activity).f0) {
+                    for (Object entry : ((CatchUpEpgActivity) activity).archive) {
                         String date = ((ArchivedEpgEntry) entry).start.substring(0, 10);
                         if (!dates.contains(date)) {
                             dates.add(date);
@@ -53,25 +53,25 @@ public final class ListLoadTask extends AsyncTask {
                     return "1";
                 }
                 case 13: {
-                    Bq bq = new Bq(activity);
-                    JSONArray streams = panel(bq, "get_live_streams");
+                    AppSettings appSettings = new AppSettings(activity);
+                    JSONArray streams = panel(appSettings, "get_live_streams");
                     for (int i = 0; i < streams.length(); i++) {
                         JSONObject stream = streams.getJSONObject(i);
                         if ("radio_streams".equals(stream.optString("stream_type"))) {
-                            String url = bq.C("server_url") + "live/" + bq.O() + "/" + bq.L() + "/" + stream.getString("stream_id") + ".ts";
+                            String url = appSettings.getString("server_url") + "live/" + appSettings.getUsername() + "/" + appSettings.getPassword() + "/" + stream.getString("stream_id") + ".ts";
                             first.add(new MovieItem(stream.getString("stream_id"), stream.getString("name"), stream.optString("stream_icon"), url));
                         }
                     }
                     return "1";
                 }
                 default: {
-                    Bq bq = new Bq(activity);
-                    JSONArray categories = panel(bq, "get_live_categories");
+                    AppSettings appSettings = new AppSettings(activity);
+                    JSONArray categories = panel(appSettings, "get_live_categories");
                     for (int i = 0; i < categories.length(); i++) {
                         JSONObject category = categories.getJSONObject(i);
                         first.add(new MovieItem(category.getString("category_id"), category.getString("category_name"), "", ""));
                     }
-                    JSONArray streams = panel(bq, "get_live_streams");
+                    JSONArray streams = panel(appSettings, "get_live_streams");
                     for (int i = 0; i < streams.length(); i++) {
                         second.add(streams.getJSONObject(i));
                     }

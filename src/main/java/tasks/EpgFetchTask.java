@@ -23,7 +23,7 @@ public final class EpgFetchTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] args) {
-        for (Object entry : new ArrayList(activity.f0)) {
+        for (Object entry : new ArrayList(activity.archive)) {
             if (((ArchivedEpgEntry) entry).start.startsWith(day.id)) {
                 found.add(entry);
             }

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
-import com.google.android.gms.internal.ads.Bq;
+import com.google.android.gms.internal.ads.AppSettings;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -66,8 +66,8 @@ public class LaunchRefreshTest {
         HttpServer server = PanelServer.start(catalog, port);
         launcher = Robolectric.buildActivity(LauncherActivity.class).create().get();
         assertEquals(SelectPlayerActivity.class.getName(), next().getComponent().getClassName());
-        Bq bq = new Bq(launcher);
-        bq.signIn("http://127.0.0.1:" + port + "/", "u", "p", "xtream");
+        AppSettings appSettings = new AppSettings(launcher);
+        appSettings.signIn("http://127.0.0.1:" + port + "/", "u", "p", "xtream");
         cache = new StreamRepository(launcher, 7).E;
 
         // first run (the chooser step above made one: start again): only the stamp
@@ -77,7 +77,7 @@ public class LaunchRefreshTest {
         assertFalse(cache.contains("json_movie"));
 
         // 7 h old, interval 5: each dated list is fetched; live's count (3) is unchanged and left alone
-        bq.G.putInt("add_data", 5).putString("date_series", "d").putString("date_movies", "d").putString("date_tv", "d").commit();
+        appSettings.editor.putInt("add_data", 5).putString("date_series", "d").putString("date_movies", "d").putString("date_tv", "d").commit();
         cache.edit().putInt("live_size_all", 3).commit();
         assertEquals("1", refresh(7));
         assertEquals(2, cache.getInt("movie_size_all", 0));

@@ -11,7 +11,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.*;
 
-import com.google.android.gms.internal.ads.Bq;
+import com.google.android.gms.internal.ads.AppSettings;
 
 import java.io.File;
 import java.net.ServerSocket;
@@ -36,7 +36,7 @@ import yellowbox.playerpro.activity.*;
 public class ScreensTest {
     String url;
     int port;
-    Bq bq = new Bq(RuntimeEnvironment.getApplication());
+    AppSettings appSettings = new AppSettings(RuntimeEnvironment.getApplication());
 
     void panel(String password) throws Exception {
         try (ServerSocket s = new ServerSocket(0)) {
@@ -56,7 +56,7 @@ public class ScreensTest {
                 + "'playlist':'#EXTINF:-1 group-title=\\'Adult\\',X\\nhttp://h/movie/1.mp4\\n#EXTINF:-1 group-title=\\'News\\',News One\\nhttp://h/1.ts\\n"
                 + "#EXTINF:-1 group-title=\\'Films\\',Film\\nhttp://h/movie/2.mp4\\n'}").replace("\\'", "\\\"").replace('\'', '"'));
         PanelServer.start(f, port);
-        if (password != null) bq.signIn(url, "u", password, "xtream");
+        if (password != null) appSettings.signIn(url, "u", password, "xtream");
     }
 
     static void await(BooleanSupplier done) throws Exception {
@@ -92,7 +92,7 @@ public class ScreensTest {
             assertEquals(next[i] == null ? "android.intent.action.VIEW " + a.myId : "yellowbox.playerpro.activity." + next[i] + "Activity",
                     next[i] == null ? started.getAction() + started.getDataString().replaceAll(".* Meu Id:", "") : started.getComponent().getClassName());
         }
-        assertEquals("videos", bq.C("login_type"));
+        assertEquals("videos", appSettings.getString("login_type"));
     }
 
     @Test
@@ -121,7 +121,7 @@ public class ScreensTest {
         }
         assertEquals(a.getString(R.string.sa_sign_in_failed), ShadowToast.getTextOfLatestToast());
         assertEquals(LiveTvActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("p", bq.L());
+        assertEquals("p", appSettings.getPassword());
     }
 
     @Test
@@ -174,7 +174,7 @@ public class ScreensTest {
         film.findViewById(R.id.title).performClick();
         assertEquals(TrailerActivity.class.getName(), shadowOf(film).getNextStartedActivity().getComponent().getClassName());
         // a playlist account's menu: its movies and filter screens, no series
-        bq.setPlaylist(url + "get.php?username=u&password=p&type=m3u_plus");
+        appSettings.setPlaylist(url + "get.php?username=u&password=p&type=m3u_plus");
         home = Robolectric.buildActivity(LiveTvActivity.class).setup().get();
         assertEquals(".activity.PlaylistMovieActivity", choose(home, "Movies"));
         assertNull(choose(home, "Series"));
@@ -184,7 +184,7 @@ public class ScreensTest {
     @Test
     public void playlistCategoryScreens() throws Exception {
         panel(null);
-        bq.setPlaylist(url + "get.php?username=u&password=p&type=m3u_plus");
+        appSettings.setPlaylist(url + "get.php?username=u&password=p&type=m3u_plus");
         assertEquals("News;[News One]", names(open(PlaylistLiveTvActivity.class)));
         assertEquals("Adult;Films;[X]", names(open(PlaylistMovieActivity.class)));
         CategoryScreenActivity filter = Robolectric.buildActivity(FilterPlaylistActivity.class).create().get();

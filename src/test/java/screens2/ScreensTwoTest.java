@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.*;
 
-import com.google.android.gms.internal.ads.Bq;
+import com.google.android.gms.internal.ads.AppSettings;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.*;
@@ -47,7 +47,7 @@ public class ScreensTwoTest {
         java.nio.file.Files.writeString(catalog.toPath(), "{\"username\":\"u\",\"password\":\"p\",\"actions\":{" + actions + "}}");
         server = panel.PanelServer.start(catalog, port);
         url = "http://127.0.0.1:" + port + "/";
-        new Bq(RuntimeEnvironment.getApplication()).signIn(url, "u", "p", "xtream");
+        new AppSettings(RuntimeEnvironment.getApplication()).signIn(url, "u", "p", "xtream");
     }
 
     @After
@@ -110,7 +110,7 @@ public class ScreensTwoTest {
             String time = f.format(1767643200000L) + " - " + f.format(1767646800000L);
             until(() -> two.timeView.getText().toString().equals(time));
             assertEquals("News", two.titleView.getText().toString());
-            new Bq(two).G.putBoolean("time_format", false).commit();
+            new AppSettings(two).editor.putBoolean("time_format", false).commit();
             two.loadChannels(0);
         }
         tap(two, R.id.list1, 1);
@@ -185,7 +185,7 @@ public class ScreensTwoTest {
         assertEquals(20, search.controller.names.size());
         assertEquals("Star 24", search.controller.names.get(0));
         // the maker's panel stand-in toasts its message for each title, refuses a blank one (no toast); stopped, the error text shows; the dialog closes each time
-        new Bq(search).G.putString("username", "ann").commit();
+        new AppSettings(search).editor.putString("username", "ann").commit();
         com.sun.net.httpserver.HttpsServer maker = panel.ApiServer.start(new File("target/panel.p12"), "changeit".toCharArray(), 443);
         String[] titles = {"Star Film", "Star 3", " ", "Star 4"};
         int[] toasts = {1, 2, 2, 3};
@@ -234,16 +234,16 @@ public class ScreensTwoTest {
             }
             save(multi, 3);
             if (round == 0) {
-                assertEquals(4, new Bq(multi).F.getInt("screen_data", 0));
-                new Bq(multi).G.putInt("screen_data", 2).commit();
+                assertEquals(4, new AppSettings(multi).preferences.getInt("screen_data", 0));
+                new AppSettings(multi).editor.putInt("screen_data", 2).commit();
             }
         }
-        Bq bq = new Bq(RuntimeEnvironment.getApplication());
-        assertEquals(1, bq.F.getInt("player_format", 0));
-        assertFalse(bq.getTimeFormat());
-        assertFalse(bq.F.getBoolean("is_screen", true));
-        assertEquals(1, bq.F.getInt("screen_data", 0));
-        bq.G.putInt("screen_data", 2).commit();
+        AppSettings appSettings = new AppSettings(RuntimeEnvironment.getApplication());
+        assertEquals(1, appSettings.preferences.getInt("player_format", 0));
+        assertFalse(appSettings.getTimeFormat());
+        assertFalse(appSettings.preferences.getBoolean("is_screen", true));
+        assertEquals(1, appSettings.preferences.getInt("screen_data", 0));
+        appSettings.editor.putInt("screen_data", 2).commit();
 
         MultipleScreenActivity screens = Robolectric.buildActivity(MultipleScreenActivity.class).setup().get();
         for (int layout : new int[] {2, 4, 1}) {

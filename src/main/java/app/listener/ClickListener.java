@@ -39,7 +39,7 @@ import android.widget.Toast;
 import catchuplist.CatchUpHolder;
 import catchuplist.EpgDayHolder;
 
-import com.google.android.gms.internal.ads.Bq;
+import com.google.android.gms.internal.ads.AppSettings;
 
 import common.AppGlobals;
 
@@ -166,7 +166,7 @@ public final class ClickListener implements View.OnClickListener {
             case 4:
                 SettingFormatActivity settingFormatActivity = (SettingFormatActivity) owner;
                 int format = settingFormatActivity.selectedFormat;
-                ((Bq) arg).e0(format);
+                ((AppSettings) arg).setPlayerFormat(format);
                 // The same view pair is switched in each setting case. Then the owner is handed to
                 // the runnable after 500 ms on the thread that handled the click.
                 settingFormatActivity.findViewById(2131428458).setVisibility(View.GONE);
@@ -175,9 +175,9 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             case 5:
                 SettingMultiScreenActivity settingMultiScreenActivity = (SettingMultiScreenActivity) owner;
-                Bq preferences = settingMultiScreenActivity.preferences;
+                AppSettings preferences = settingMultiScreenActivity.preferences;
                 boolean isChecked = ((CheckBox) arg).isChecked();
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) preferences.G;
+                SharedPreferences.Editor editor = (SharedPreferences.Editor) preferences.editor;
                 // The checkbox state is read when the click happens, not when the listener is
                 // created.
                 editor.putBoolean("is_screen", isChecked);
@@ -189,7 +189,7 @@ public final class ClickListener implements View.OnClickListener {
             case 6:
                 SettingTimeFormatActivity settingTimeFormatActivity = (SettingTimeFormatActivity) owner;
                 boolean timeFormat = settingTimeFormatActivity.timeFormat;
-                SharedPreferences.Editor edit2 = (SharedPreferences.Editor) ((Bq) arg).G;
+                SharedPreferences.Editor edit2 = (SharedPreferences.Editor) ((AppSettings) arg).editor;
                 edit2.putBoolean("time_format", timeFormat);
                 edit2.apply();
                 settingTimeFormatActivity.findViewById(2131428458).setVisibility(View.GONE);
@@ -415,7 +415,7 @@ public final class ClickListener implements View.OnClickListener {
                                 // minutes between start and end, dates included, with any remainder
                                 // of seconds dropped: 20:00:00 to 21:30:00 gives 90, 23:00:00 to
                                 // 00:30:00 the next day gives 90, and 20:00:00 to 20:59:59 gives 59.
-                                String timeShiftURL = catchUpEpgActivity.account.getServerUrl() + "streaming/timeshift.php?username=" + catchUpEpgActivity.account.O() + "&password=" + catchUpEpgActivity.account.L() + "&stream=" + catchUpEpgActivity.streamId + "&start=" + timeStamp + "&duration=" + String.valueOf(durationMinutes);
+                                String timeShiftURL = catchUpEpgActivity.account.getServerUrl() + "streaming/timeshift.php?username=" + catchUpEpgActivity.account.getUsername() + "&password=" + catchUpEpgActivity.account.getPassword() + "&stream=" + catchUpEpgActivity.streamId + "&start=" + timeStamp + "&duration=" + String.valueOf(durationMinutes);
                                 Intent intent13 = new Intent(catchUpEpgActivity, PlayerSingleURLActivity.class);
                                 // The title is stored Base64-encoded and is decoded with default
                                 // flags before being shown in the player.

@@ -32,7 +32,7 @@ import android.widget.Toast;
 
 import form.FormBuilder;
 
-import com.google.android.gms.internal.ads.Bq;
+import com.google.android.gms.internal.ads.AppSettings;
 import com.google.android.gms.internal.measurement.K1_2;
 
 import java.io.ByteArrayOutputStream;
@@ -96,7 +96,7 @@ public final class AppTask extends AsyncTask {
         this.mode = 3;
         this.target = controller;
         this.payload = new ApiRequests(activity, 4);
-        this.host = new Bq(activity);
+        this.host = new AppSettings(activity);
         this.message = new StreamRepository(activity, 7);
     }
 
@@ -120,7 +120,7 @@ public final class AppTask extends AsyncTask {
         this.target = new ArrayList();
         this.host = host;
         this.payload = payload;
-        this.message = new Bq(target);
+        this.message = new AppSettings(target);
     }
 
     /**
@@ -142,7 +142,7 @@ public final class AppTask extends AsyncTask {
         this.target = new ArrayList();
         this.host = target;
         this.payload = payload;
-        this.message = new Bq(applicationHolder);
+        this.message = new AppSettings(applicationHolder);
     }
 
     public AppTask(final SearchActivity searchActivity, final String message, final StreamListController host) {
@@ -169,7 +169,7 @@ public final class AppTask extends AsyncTask {
     private String refreshCatalogs(final String[] array) {
         final ApiRequests apiRequests = (ApiRequests) this.payload;
         final StreamRepository streamRepository = (StreamRepository) this.message;
-        final Bq bq = (Bq) this.host;
+        final AppSettings appSettings = (AppSettings) this.host;
         try {
             final SharedPreferences preferences = (SharedPreferences) streamRepository.E;
             final boolean firstRun = preferences.getString("update_date", "").isEmpty();
@@ -182,7 +182,7 @@ public final class AppTask extends AsyncTask {
                 return "1";
             }
             final String updateDate = preferences.getString("update_date", "");
-            final SharedPreferences settings = (SharedPreferences) bq.F;
+            final SharedPreferences settings = (SharedPreferences) appSettings.preferences;
             // The interval is in hours and defaults to 5 when unset.
             final int intervalHours = settings.getInt("add_data", 5);
             boolean refreshDue;
@@ -206,12 +206,12 @@ public final class AppTask extends AsyncTask {
                 editor.putString("update_date", new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(Calendar.getInstance().getTime()));
                 editor.apply();
                 try {
-                    final String seriesDate = bq.C("date_series");
+                    final String seriesDate = appSettings.getString("date_series");
                     // Each category has its own try, so a failure in series does not skip movies
                     // or live. A category is fetched only when its auto-update setting is on
                     // (default true) and its stored date is non-empty.
                     if (settings.getBoolean("auto_update_series", true) && !seriesDate.isEmpty()) {
-                        final String response = HttpHelper.L(bq.w(), apiRequests.f("get_series", bq.O(), bq.L()));
+                        final String response = HttpHelper.L(appSettings.getApiUrl(), apiRequests.f("get_series", appSettings.getUsername(), appSettings.getPassword()));
                         if (!response.isEmpty()) {
                             final JSONArray jsonArray = new JSONArray(response);
                             // The cached JSON is replaced only when the new array is non-empty and
@@ -230,9 +230,9 @@ public final class AppTask extends AsyncTask {
                     ex.printStackTrace();
                 }
                 try {
-                    final String moviesDate = bq.C("date_movies");
+                    final String moviesDate = appSettings.getString("date_movies");
                     if (settings.getBoolean("auto_update_movies", true) && !moviesDate.isEmpty()) {
-                        final String response = HttpHelper.L(bq.w(), apiRequests.f("get_vod_streams", bq.O(), bq.L()));
+                        final String response = HttpHelper.L(appSettings.getApiUrl(), apiRequests.f("get_vod_streams", appSettings.getUsername(), appSettings.getPassword()));
                         if (!response.isEmpty()) {
                             final JSONArray jsonArray = new JSONArray(response);
                             if (jsonArray.length() != 0 && jsonArray.length() != preferences.getInt("movie_size_all", 0)) {
@@ -248,9 +248,9 @@ public final class AppTask extends AsyncTask {
                     ex.printStackTrace();
                 }
                 try {
-                    final String liveDate = bq.C("date_tv");
+                    final String liveDate = appSettings.getString("date_tv");
                     if (settings.getBoolean("auto_update_live", true) && !liveDate.isEmpty()) {
-                        final String response = HttpHelper.L(bq.w(), apiRequests.f("get_live_streams", bq.O(), bq.L()));
+                        final String response = HttpHelper.L(appSettings.getApiUrl(), apiRequests.f("get_live_streams", appSettings.getUsername(), appSettings.getPassword()));
                         if (!response.isEmpty()) {
                             final JSONArray jsonArray = new JSONArray(response);
                             if (jsonArray.length() != 0 && jsonArray.length() != preferences.getInt("live_size_all", 0)) {
@@ -296,7 +296,7 @@ public final class AppTask extends AsyncTask {
     private String loadEpgListings(final String[] array) {
         String result = "0";
         try {
-            final JSONObject jsonObject = new JSONObject(HttpHelper.L(((Bq) this.message).w(), (RequestParams) this.payload));
+            final JSONObject jsonObject = new JSONObject(HttpHelper.L(((AppSettings) this.message).getApiUrl(), (RequestParams) this.payload));
             if (jsonObject.has("epg_listings")) {
                 final JSONArray jsonArray = jsonObject.getJSONArray("epg_listings");
                 // The start and end values are read but unused. getString throws when a key is
@@ -320,7 +320,7 @@ public final class AppTask extends AsyncTask {
     private String loadArchivedListings(final String[] array) {
         String result = "0";
         try {
-            final JSONObject jsonObject = new JSONObject(HttpHelper.L(((Bq) this.message).w(), (RequestParams) this.payload));
+            final JSONObject jsonObject = new JSONObject(HttpHelper.L(((AppSettings) this.message).getApiUrl(), (RequestParams) this.payload));
             if (jsonObject.has("epg_listings")) {
                 final JSONArray jsonArray = jsonObject.getJSONArray("epg_listings");
                 for (int i = 0; i < jsonArray.length(); ++i) {
@@ -399,17 +399,17 @@ public final class AppTask extends AsyncTask {
                 if (catchUpEpgActivity.isFinishing()) {
                     super.onPostExecute(status);
                 } else {
-                    catchUpEpgActivity.j0.dismiss();
+                    catchUpEpgActivity.progressDialog.dismiss();
                     if (!list.isEmpty()) {
                         // The fetched list replaces the activity's list rather than being appended
                         // to it, and only then does loading start.
-                        if (!catchUpEpgActivity.f0.isEmpty()) {
-                            catchUpEpgActivity.f0.clear();
+                        if (!catchUpEpgActivity.archive.isEmpty()) {
+                            catchUpEpgActivity.archive.clear();
                         }
-                        catchUpEpgActivity.f0.addAll(list);
+                        catchUpEpgActivity.archive.addAll(list);
                         new ListLoadTask(5, catchUpEpgActivity).execute(new String[0]);
                     } else {
-                        catchUpEpgActivity.i0();
+                        catchUpEpgActivity.showNoEpg();
                     }
                     super.onPostExecute(status);
                 }
@@ -432,9 +432,9 @@ public final class AppTask extends AsyncTask {
                 } else {
                     // Undoes what onPreExecute set. The result string is not consulted here.
                     launcherActivity.c0.setVisibility(View.GONE);
-                    if (Boolean.TRUE.equals(launcherActivity.b0.J())) {
-                        launcherActivity.k0();
-                        new Handler().postDelayed(new com.google.android.material.timepicker.e_2(11, playerController), launcherActivity.e0);
+                    if (Boolean.TRUE.equals(launcherActivity.appSettings.isSignedIn())) {
+                        launcherActivity.showWelcome();
+                        new Handler().postDelayed(new com.google.android.material.timepicker.e_2(11, playerController), launcherActivity.homeDelay);
                     } else {
                         HttpHelper.I(launcherActivity);
                     }
@@ -520,7 +520,7 @@ public final class AppTask extends AsyncTask {
                 return;
             }
             case 5: {
-                ((CatchUpEpgActivity) ((ActivityHolder) this.host).E).j0.show();
+                ((CatchUpEpgActivity) ((ActivityHolder) this.host).E).progressDialog.show();
                 super.onPreExecute();
                 return;
             }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.Bq;
+import com.google.android.gms.internal.ads.AppSettings;
 
 import yellowbox.playerpro.R;
 
@@ -21,7 +21,7 @@ public class AddPlaylistActivity extends Activity {
                 Toast.makeText(this, R.string.sa_empty_field, Toast.LENGTH_SHORT).show();
                 return;
             }
-            new Bq(this).setPlaylist(url);
+            new AppSettings(this).setPlaylist(url);
             new com.google.android.material.timepicker.e_2(11, this).run();
         });
     }

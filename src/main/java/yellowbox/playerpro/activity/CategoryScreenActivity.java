@@ -15,7 +15,7 @@ import android.widget.ListView;
 
 import app.dispatch.DispatchHolder;
 
-import com.google.android.gms.internal.ads.Bq;
+import com.google.android.gms.internal.ads.AppSettings;
 
 import dialog.ProtectedCategoryDialog;
 
@@ -121,7 +121,7 @@ public class CategoryScreenActivity extends Activity {
     /* The menu of the other screens: movies, series (a panel account's), filter, the guides, radio, search, multi-screen, downloads and the settings. */
     @Override
     public boolean onCreateOptionsMenu(android.view.Menu menu) {
-        boolean playlist = "playlist".equals(new Bq(this).C("login_type"));
+        boolean playlist = "playlist".equals(new AppSettings(this).getString("login_type"));
         String[] titles = {"Movies", "Series", "Filter", "Guide", "Guide: on now", "Radio", "Search", "Multi-screen", "Downloads", "Player format", "Multi-screen setting", "Time format"};
         Class[] screens = {playlist ? PlaylistMovieActivity.class : MovieActivity.class, playlist ? null : SeriesActivity.class,
                 playlist ? FilterPlaylistActivity.class : FilterActivity.class, yellowbox.playerpro.activity.epg.EPGOneActivity.class, yellowbox.playerpro.activity.epg.EPGTwoActivity.class, RadioActivity.class, SearchActivity.class,
@@ -227,22 +227,22 @@ public class CategoryScreenActivity extends Activity {
     /* Stores a full list and its date where the launch refresh reads them. */
     public static void store(Context context, StreamRepository repository, String key, String dateKey, String body) {
         repository.F.putString("json_" + key, body).apply();
-        new Bq(context).c0(dateKey, new java.text.SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(new java.util.Date()));
+        new AppSettings(context).putString(dateKey, new java.text.SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(new java.util.Date()));
     }
 
     /* The panel's answer to an action for the signed-in account. */
     public static String api(Context context, String action, String key, String value) throws Exception {
-        Bq bq = new Bq(context);
+        AppSettings appSettings = new AppSettings(context);
         if (key == null) {
-            return helper.HttpHelper.L(bq.w(), new api.ApiRequests(context, 4).f(action, bq.O(), bq.L()));
+            return helper.HttpHelper.L(appSettings.getApiUrl(), new api.ApiRequests(context, 4).f(action, appSettings.getUsername(), appSettings.getPassword()));
         }
         form.FormBuilder form = new form.FormBuilder(7);
         form.v(http.RequestParams.g);
-        form.d("username", bq.O());
-        form.d("password", bq.L());
+        form.d("username", appSettings.getUsername());
+        form.d("password", appSettings.getPassword());
         form.d("action", action);
         form.d(key, value);
-        return helper.HttpHelper.L(bq.w(), form.g());
+        return helper.HttpHelper.L(appSettings.getApiUrl(), form.g());
     }
 
     /*
@@ -251,7 +251,7 @@ public class CategoryScreenActivity extends Activity {
      */
     public LinkedHashMap<String, ArrayList<String>> playlistGroups(String type) throws Exception {
         LinkedHashMap<String, ArrayList<String>> groups = new LinkedHashMap<>();
-        BufferedReader reader = new BufferedReader(new InputStreamReader(new URL(new Bq(this).W()).openStream()));
+        BufferedReader reader = new BufferedReader(new InputStreamReader(new URL(new AppSettings(this).getPlaylistUrl()).openStream()));
         String line;
         String group = null;
         String name = null;

@@ -5,7 +5,7 @@ import adapter.ListAdapter;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.google.android.gms.internal.ads.Bq;
+import com.google.android.gms.internal.ads.AppSettings;
 import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -51,11 +51,11 @@ public class DetailsMovieActivity extends Activity {
                     ((TextView) findViewById(R.id.plot)).setText(about == null ? "" : about.optString("plot"));
                     // the title opens the trailer; a long press keeps the movie as a download
                     findViewById(R.id.title).setOnClickListener(v -> startActivity(new Intent(this, TrailerActivity.class).putExtra("trailer", about == null ? "" : about.optString("youtube_trailer"))));
-                    Bq bq = new Bq(this);
+                    AppSettings appSettings = new AppSettings(this);
                     String ext = data.optString("container_extension");
                     findViewById(R.id.title).setOnLongClickListener(v -> startService(new Intent(this, DownloadService.class).putExtra("stream_id", id).putExtra("name", data.optString("name"))
                             .putExtra("stream_icon", about == null ? "" : about.optString("movie_image")).putExtra("container", ext)
-                            .putExtra("video_url", bq.getServerUrl() + "movie/" + bq.O() + "/" + bq.L() + "/" + id + "." + ext)) != null);
+                            .putExtra("video_url", appSettings.getServerUrl() + "movie/" + appSettings.getUsername() + "/" + appSettings.getPassword() + "/" + id + "." + ext)) != null);
                     related.addAll(items);
                     relatedAdapter.refresh();
                 });

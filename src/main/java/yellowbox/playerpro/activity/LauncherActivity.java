@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.tasks2.AppTask;
-import com.google.android.gms.internal.ads.Bq;
+import com.google.android.gms.internal.ads.AppSettings;
 import player.PlayerController;
 import yellowbox.playerpro.R;
 
@@ -15,16 +15,16 @@ import yellowbox.playerpro.R;
 public class LauncherActivity extends Activity {
     // loading view
     public View c0;
-    public Bq b0;
+    public AppSettings appSettings;
     // ms before the home screen opens
-    public long e0 = 1000L;
+    public long homeDelay = 1000L;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_launcher);
         c0 = findViewById(R.id.launcherLoading);
-        b0 = new Bq(this);
+        appSettings = new AppSettings(this);
         // the licence check (AppTask mode 1); only its success reaches j0()
         new AppTask(this, this).execute(new String[0]);
     }
@@ -41,7 +41,7 @@ public class LauncherActivity extends Activity {
     }
 
     /** Greets the signed-in account while its home screen is on the way. */
-    public void k0() {
-        ((TextView) findViewById(R.id.launcherStatus)).setText(getString(R.string.launcher_welcome, b0.O().isEmpty() ? b0.C("login_type") : b0.O()));
+    public void showWelcome() {
+        ((TextView) findViewById(R.id.launcherStatus)).setText(getString(R.string.launcher_welcome, appSettings.getUsername().isEmpty() ? appSettings.getString("login_type") : appSettings.getUsername()));
     }
 }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.VideoView;
 
 import app.dispatch.DispatchHolder;
-import com.google.android.gms.internal.ads.Bq;
+import com.google.android.gms.internal.ads.AppSettings;
 import yellowbox.playerpro.R;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class MultipleScreenActivity extends Activity {
         grid.setOrientation(LinearLayout.VERTICAL);
         root.addView(grid, new LinearLayout.LayoutParams(-1, -1));
         setContentView(root);
-        openLayout(getIntent().getIntExtra("layout", new Bq(this).F.getInt("screen_data", 1)));
+        openLayout(getIntent().getIntExtra("layout", new AppSettings(this).preferences.getInt("screen_data", 1)));
     }
 
     /* Lays out the views in rows of two (one row for 1 or 2, two rows for 4); each plays channel_url when given. */

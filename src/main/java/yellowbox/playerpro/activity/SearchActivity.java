@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import app.tasks2.AppTask;
 import builder.AlertDialogBuilder;
-import com.google.android.gms.internal.ads.Bq;
+import com.google.android.gms.internal.ads.AppSettings;
 import form.FormBuilder;
 import holder.ActivityHolder;
 import http.RequestParams;
@@ -44,7 +44,7 @@ public class SearchActivity extends Activity {
     public void request(String text) {
         FormBuilder form = new FormBuilder(7);
         form.v(RequestParams.g);
-        form.d("username", new Bq(this).O());
+        form.d("username", new AppSettings(this).getUsername());
         form.d("request", text);
         new AppTask(new ActivityHolder(new AlertDialogBuilder(this)), form.g()).execute(new String[0]);
     }

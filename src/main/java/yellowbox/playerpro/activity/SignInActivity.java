@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import app.listener.ClickListener;
 
-import com.google.android.gms.internal.ads.Bq;
+import com.google.android.gms.internal.ads.AppSettings;
 
 import java.util.ArrayList;
 
@@ -61,7 +61,7 @@ public class SignInActivity extends Activity {
     public void signIn() {
         final String user = text(R.id.userInput);
         final String password = passwordInput.getText().toString();
-        String server = optionPanel.getVisibility() == View.VISIBLE ? text(R.id.urlInput) : new Bq(this).getServerUrl();
+        String server = optionPanel.getVisibility() == View.VISIBLE ? text(R.id.urlInput) : new AppSettings(this).getServerUrl();
         if (user.isEmpty() || password.isEmpty() || server.isEmpty()) {
             Toast.makeText(this, R.string.sa_empty_field, Toast.LENGTH_SHORT).show();
             return;
@@ -81,7 +81,7 @@ public class SignInActivity extends Activity {
                     Toast.makeText(this, R.string.sa_sign_in_failed, Toast.LENGTH_SHORT).show();
                     return;
                 }
-                new Bq(this).signIn(url, user, password, getIntent().getStringExtra("from"));
+                new AppSettings(this).signIn(url, user, password, getIntent().getStringExtra("from"));
                 UsersListActivity.save(this, url, user, password, getIntent().getStringExtra("from"));
                 new com.google.android.material.timepicker.e_2(11, this).run();
             });

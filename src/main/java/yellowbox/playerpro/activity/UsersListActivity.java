@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import com.google.android.gms.internal.ads.Bq;
+import com.google.android.gms.internal.ads.AppSettings;
 
 import java.util.ArrayList;
 
@@ -50,7 +50,7 @@ public class UsersListActivity extends Activity {
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
         list.setOnItemClickListener((parent, view, position, id) -> {
             JSONObject o = users.optJSONObject(position);
-            new Bq(this).signIn(o.optString("url"), o.optString("user"), o.optString("password"), o.optString("type"));
+            new AppSettings(this).signIn(o.optString("url"), o.optString("user"), o.optString("password"), o.optString("type"));
             new com.google.android.material.timepicker.e_2(11, this).run();
         });
     }

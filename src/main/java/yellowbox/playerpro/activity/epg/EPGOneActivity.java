@@ -13,7 +13,7 @@ import adapter.ChannelAdapter;
 import api.ApiRequests;
 import app.dispatch.DispatchHolder;
 import app.tasks2.AppTask;
-import com.google.android.gms.internal.ads.Bq;
+import com.google.android.gms.internal.ads.AppSettings;
 import http.RequestParams;
 import model.EpgListing;
 import model.MovieItem;
@@ -32,7 +32,7 @@ public class EPGOneActivity extends Activity {
     public int selectedCategory;
     public ChannelAdapter categoryAdapter;
     public View loadingView;
-    public Bq settings;
+    public AppSettings settings;
     public final ArrayList categories = new ArrayList();
     // every live stream (JSONObject) and those of the selected category
     public final ArrayList streams = new ArrayList();
@@ -44,7 +44,7 @@ public class EPGOneActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.screen_lists);
-        settings = new Bq(this);
+        settings = new AppSettings(this);
         loadingView = findViewById(R.id.loading);
         categoryAdapter = new ChannelAdapter(this, categories, 21, new ActivityRef(this, this instanceof EPGTwoActivity ? 11 : 10), 0);
         ((ListView) findViewById(R.id.list1)).setAdapter(categoryAdapter);
@@ -79,7 +79,7 @@ public class EPGOneActivity extends Activity {
 
     /* The short guide of a channel, shown through DispatchHolder's showEpgData (kind 24 here, the default kind on EPGTwoActivity). */
     public void loadPrograms(int position) {
-        RequestParams params = new ApiRequests(this, 4).f("get_short_epg", settings.O(), settings.L());
+        RequestParams params = new ApiRequests(this, 4).f("get_short_epg", settings.getUsername(), settings.getPassword());
         params.a("stream_id", ((JSONObject) channels.get(position)).optString("stream_id"));
         DispatchHolder sink = new DispatchHolder(this instanceof EPGTwoActivity ? 25 : 24, this);
         new AppTask(new ApplicationHolder(this), new CatchUpAdapter(this, new ArrayList(), sink), params).execute(new String[0]);

@@ -8,20 +8,20 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import app.listener.ClickListener;
-import com.google.android.gms.internal.ads.Bq;
+import com.google.android.gms.internal.ads.AppSettings;
 import yellowbox.playerpro.R;
 
 /* Chooses the player's picture format; Save stores it (kind 4) and the screen closes. */
 public class SettingFormatActivity extends Activity {
-    public Bq preferences;
+    public AppSettings preferences;
     public int selectedFormat;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.screen_setting);
-        preferences = new Bq(this);
-        selectedFormat = preferences.F.getInt("player_format", 0);
+        preferences = new AppSettings(this);
+        selectedFormat = preferences.preferences.getInt("player_format", 0);
         LinearLayout box = findViewById(R.id.setLayoutMultiScreen);
         RadioGroup group = new RadioGroup(this);
         int[] labels = {R.string.format_auto, R.string.format_fit, R.string.format_fill};

@@ -11,7 +11,7 @@ import adapter.CategoryAdapter;
 
 import app.dispatch.DispatchHolder;
 import app.listener.ClickListener;
-import com.google.android.gms.internal.ads.Bq;
+import com.google.android.gms.internal.ads.AppSettings;
 import java.util.ArrayList;
 import model.CategoryItem;
 import ui.ListUpdater;
@@ -19,17 +19,17 @@ import yellowbox.playerpro.R;
 
 /* Turns multi-screen on or off (Save, kind 5) or saves its layout of 1, 2 or 4 views picked in a list (kinds 14 and 22); either closes the screen. */
 public class SettingMultiScreenActivity extends Activity {
-    public Bq preferences;
+    public AppSettings preferences;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.screen_setting);
-        preferences = new Bq(this);
+        preferences = new AppSettings(this);
         LinearLayout box = findViewById(R.id.setLayoutMultiScreen);
         CheckBox on = new CheckBox(this);
         on.setText(R.string.multi_screen_on);
-        on.setChecked(preferences.F.getBoolean("is_screen", false));
+        on.setChecked(preferences.preferences.getBoolean("is_screen", false));
         box.addView(on);
         Button save = new Button(this);
         save.setText(R.string.setting_save);
@@ -42,7 +42,7 @@ public class SettingMultiScreenActivity extends Activity {
             layouts.add(new CategoryItem(1 << i, getString(labels[i])));
         }
         CategoryAdapter adapter = new CategoryAdapter(this, layouts, null);
-        adapter.selectedId = preferences.F.getInt("screen_data", 1);
+        adapter.selectedId = preferences.preferences.getInt("screen_data", 1);
         ListView list = new ListView(this);
         list.setAdapter(adapter);
         box.addView(list);

@@ -8,19 +8,19 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import app.listener.ClickListener;
-import com.google.android.gms.internal.ads.Bq;
+import com.google.android.gms.internal.ads.AppSettings;
 import yellowbox.playerpro.R;
 
 /* Chooses 24 h (time_format true) or 12 h times for the guides; Save stores it (kind 6) and the screen closes. */
 public class SettingTimeFormatActivity extends Activity {
-    public Bq preferences;
+    public AppSettings preferences;
     public boolean timeFormat;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.screen_setting);
-        preferences = new Bq(this);
+        preferences = new AppSettings(this);
         timeFormat = preferences.getTimeFormat();
         LinearLayout box = findViewById(R.id.setLayoutMultiScreen);
         RadioGroup group = new RadioGroup(this);

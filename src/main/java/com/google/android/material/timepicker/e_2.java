@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import app.dispatch.DispatchHolder;
-import com.google.android.gms.internal.ads.Bq;
+import com.google.android.gms.internal.ads.AppSettings;
 import player.PlayerController;
 import yellowbox.playerpro.activity.LiveTvActivity;
 import yellowbox.playerpro.activity.PlaylistLiveTvActivity;
@@ -27,7 +27,7 @@ public final class e_2 implements Runnable {
                 // opens the signed-in account's home, picked by the saved login type, from the
                 // launcher (through its PlayerController) or from a sign-in screen
                 Activity launcher = obj instanceof PlayerController ? ((PlayerController) obj).E : (Activity) obj;
-                String type = new Bq(launcher).C("login_type");
+                String type = new AppSettings(launcher).getString("login_type");
                 Class<?> home = type.equals("videos") ? LocalStorageActivity.class
                         : type.equals("playlist") ? PlaylistLiveTvActivity.class : LiveTvActivity.class;
                 launcher.startActivity(new Intent(launcher, home));
