@@ -13,11 +13,11 @@ public final class CatchUpAdapter extends ChannelAdapter {
         super(context, items, 19, listener, -1);
     }
 
-    public void b() {
+    public void showLoading() {
         ((callback.CatchUpAdapter) listener).showLoading();
     }
 
-    public void f(ArrayList list) {
+    public void showEpgData(ArrayList list) {
         ((callback.CatchUpAdapter) listener).showEpgData(list);
     }
 }

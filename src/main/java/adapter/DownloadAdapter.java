@@ -24,7 +24,7 @@ public final class DownloadAdapter extends ChannelAdapter {
     public View getView(int position, View view, ViewGroup parent) {
         TextView row = (TextView) super.getView(position, view, parent);
         // the icon saved under /tempim/ when the download was kept; "null" when there was none
-        Drawable icon = Drawable.createFromPath(((DownloadItem) items.get(position)).F);
+        Drawable icon = Drawable.createFromPath(((DownloadItem) items.get(position)).icon);
         row.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
         return row;
     }

@@ -13,7 +13,7 @@ public final class ApiRequests {
     }
 
     /** The credentials and action of one panel request. */
-    public RequestParams f(String action, String username, String password) {
+    public RequestParams request(String action, String username, String password) {
         FormBuilder form = new FormBuilder(7);
         form.v(RequestParams.g);
         form.d("username", username);

@@ -10,15 +10,15 @@ import prefs.PreferencesManager;
 
 import java.util.ArrayList;
 
-/* The kept downloads: table download_movie in downloads.db (D); F gives the stored form of paths and URLs. */
+/* The kept downloads: table download_movie in downloads.db; preferencesManager gives the stored form of paths and URLs. */
 public final class DownloadDatabase extends SQLiteOpenHelper {
-    public final SQLiteDatabase D;
-    public final PreferencesManager F;
+    public final SQLiteDatabase database;
+    public final PreferencesManager preferencesManager;
 
     public DownloadDatabase(Context context) {
         super(context, "downloads.db", null, 1);
-        this.F = new PreferencesManager(context);
-        this.D = getWritableDatabase();
+        this.preferencesManager = new PreferencesManager(context);
+        this.database = getWritableDatabase();
     }
 
     @Override
@@ -31,17 +31,17 @@ public final class DownloadDatabase extends SQLiteOpenHelper {
     }
 
     /* Every kept download, oldest first, with the name, icon and URL read back as they were given. */
-    public ArrayList a() {
+    public ArrayList getAll() {
         ArrayList list = new ArrayList();
-        Cursor cursor = D.query("download_movie", null, null, null, null, null, "id");
+        Cursor cursor = database.query("download_movie", null, null, null, null, null, "id");
         while (cursor.moveToNext()) {
             DownloadItem item = new DownloadItem();
-            item.E = cursor.getString(1);
-            item.D = item.title = cursor.getString(2).replace("%27", "'");
-            item.F = cursor.getString(3).replace("%27", "'");
-            item.G = item.url = cursor.getString(4).replace("%27", "'");
-            item.H = cursor.getString(5);
-            item.I = cursor.getString(6);
+            item.streamId = cursor.getString(1);
+            item.name = item.title = cursor.getString(2).replace("%27", "'");
+            item.icon = cursor.getString(3).replace("%27", "'");
+            item.videoUrl = item.url = cursor.getString(4).replace("%27", "'");
+            item.container = cursor.getString(5);
+            item.tempName = cursor.getString(6);
             list.add(item);
         }
         cursor.close();

@@ -15,7 +15,7 @@ public final class HttpHelper {
     static final HttpClient CLIENT = new HttpClient(new HttpClientBuilder());
 
     /** POSTs the params to url (a player_api.php style endpoint) and returns the body. */
-    public static String L(String url, RequestParams params) throws Exception {
+    public static String post(String url, RequestParams params) throws Exception {
         builder.AlertDialogBuilder request = new builder.AlertDialogBuilder();
         request.E(url);
         request.w("POST", params);
@@ -23,7 +23,7 @@ public final class HttpHelper {
     }
 
     /** Opens the chooser (SelectPlayerActivity) in place of the launcher. */
-    public static void I(Activity launcher) {
+    public static void openChooser(Activity launcher) {
         launcher.startActivity(new Intent(launcher, SelectPlayerActivity.class));
         launcher.finish();
     }

@@ -2,9 +2,9 @@ package holder;
 
 /* Holds the screen (or dialog host) a task reports to. */
 public final class ActivityHolder {
-    public final Object E;
+    public final Object screen;
 
-    public ActivityHolder(Object e) {
-        E = e;
+    public ActivityHolder(Object screen) {
+        this.screen = screen;
     }
 }

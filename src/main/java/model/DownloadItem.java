@@ -1,13 +1,13 @@
 package model;
 
-/* A downloaded movie: D name, E stream id, F icon, G url, H container, I temp name; title and url for playback. */
+/* A downloaded movie as stored; title and url for playback. */
 public final class DownloadItem {
-    public String D;
-    public String E;
-    public String F;
-    public String G;
-    public String H;
-    public String I;
+    public String name;
+    public String streamId;
+    public String icon;
+    public String videoUrl;
+    public String container;
+    public String tempName;
     public String title;
     public String url;
 }

@@ -2,11 +2,11 @@ package player;
 
 import yellowbox.playerpro.activity.LauncherActivity;
 
-/* Carries the launcher (E) through the refresh to the home screen step. */
+/* Carries the launcher through the refresh to the home screen step. */
 public final class PlayerController {
-    public final LauncherActivity E;
+    public final LauncherActivity launcher;
 
     public PlayerController(LauncherActivity launcher) {
-        E = launcher;
+        this.launcher = launcher;
     }
 }

@@ -8,7 +8,7 @@ public final class PreferencesManager {
     }
 
     /** A value as stored in the download table: apostrophes become %27, like the names. */
-    public String v(String value) {
+    public String encode(String value) {
         return value.replace("'", "%27");
     }
 }

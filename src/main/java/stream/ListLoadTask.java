@@ -32,7 +32,7 @@ public final class ListLoadTask extends AsyncTask {
     }
 
     private JSONArray panel(AppSettings appSettings, String action) throws Exception {
-        return new JSONArray(HttpHelper.L(appSettings.getApiUrl(), new ApiRequests(activity, 4).f(action, appSettings.getUsername(), appSettings.getPassword())));
+        return new JSONArray(HttpHelper.post(appSettings.getApiUrl(), new ApiRequests(activity, 4).request(action, appSettings.getUsername(), appSettings.getPassword())));
     }
 
     @Override

@@ -20,11 +20,11 @@ public final class StreamListController {
         this.activity = activity;
     }
 
-    public void b() {
+    public void showLoading() {
         activity.findViewById(R.id.loading).setVisibility(View.VISIBLE);
     }
 
-    public void e(String result, ArrayList list) {
+    public void showResults(String result, ArrayList list) {
         activity.findViewById(R.id.loading).setVisibility(View.GONE);
         names.clear();
         for (Object item : list) {

@@ -68,7 +68,7 @@ public class LaunchRefreshTest {
         assertEquals(SelectPlayerActivity.class.getName(), next().getComponent().getClassName());
         AppSettings appSettings = new AppSettings(launcher);
         appSettings.signIn("http://127.0.0.1:" + port + "/", "u", "p", "xtream");
-        cache = new StreamRepository(launcher, 7).E;
+        cache = new StreamRepository(launcher, 7).preferences;
 
         // first run (the chooser step above made one: start again): only the stamp
         cache.edit().clear().commit();

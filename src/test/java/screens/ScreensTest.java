@@ -135,7 +135,7 @@ public class ScreensTest {
         assertEquals(4, live.categoryAdapter.selectedIndex);
         tap(live.categoryList, 0);
         await(() -> live.itemNames.size() == 2);
-        assertTrue(new StreamRepository(live, 7).E.getString("json_live", "").contains("Goal"));
+        assertTrue(new StreamRepository(live, 7).preferences.getString("json_live", "").contains("Goal"));
         ((EditText) live.findViewById(R.id.inputSearchCategory)).setText("spo");
         assertEquals("Sport;[News One, Goal]", names(live));
         assertEquals("All;Favorites;Recently Watched;Movies;[Film, Other]", names(open(MovieActivity.class)));
@@ -204,7 +204,7 @@ public class ScreensTest {
         assertEquals(View.VISIBLE, a.loadingView.getVisibility());
         await(() -> !a.seriesItems.isEmpty());
         assertEquals(View.GONE, a.loadingView.getVisibility());
-        assertTrue(new StreamRepository(a, 7).E.getString("json_series", "").contains("Show"));
+        assertTrue(new StreamRepository(a, 7).preferences.getString("json_series", "").contains("Show"));
         tap((ListView) a.contentView, 0);
         tap((ListView) a.contentView, 1);
         assertEquals("301", shadowOf(a).getNextStartedActivity().getStringExtra("series_id"));

@@ -155,9 +155,9 @@ public class ScreensTwoTest {
             Robolectric.buildService(DownloadService.class, new Intent().putExtra("name", m[0]).putExtra("stream_icon", m[1]).putExtra("video_url", url + m[0])).create().startCommand(0, 1);
         }
         DownloadDatabase db = new DownloadDatabase(radio);
-        until(() -> db.a().size() == 3);
+        until(() -> db.getAll().size() == 3);
         assertTrue(new File(radio.getExternalFilesDir(""), "tempim/Bob's.jpg").exists());
-        assertTrue(android.database.DatabaseUtils.stringForQuery(db.D, "SELECT group_concat(name || ' ' || stream_icon) FROM download_movie", null)
+        assertTrue(android.database.DatabaseUtils.stringForQuery(db.database, "SELECT group_concat(name || ' ' || stream_icon) FROM download_movie", null)
                 .matches("Bob%27s /.*/tempim/Bob%27s.jpg,Plain null,Text null"));
         DownloadActivity downloads = Robolectric.buildActivity(DownloadActivity.class).setup().get();
         tap(downloads, R.id.list1, 1);
@@ -178,7 +178,7 @@ public class ScreensTwoTest {
         for (int i = 0; i < 25; i++) {
             live.append(",{\"name\":\"Star ").append(i).append("\"}");
         }
-        new repository.StreamRepository(RuntimeEnvironment.getApplication(), 7).F.putString("json_movie", "[{\"name\":\"Star Film\"}]").putString("json_live", live + "]").commit();
+        new repository.StreamRepository(RuntimeEnvironment.getApplication(), 7).editor.putString("json_movie", "[{\"name\":\"Star Film\"}]").putString("json_live", live + "]").commit();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         search.search("star");
         until(() -> !search.controller.names.isEmpty());

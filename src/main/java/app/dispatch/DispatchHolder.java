@@ -54,7 +54,7 @@ import androidx.lifecycle.P_2;
 import androidx.media.AudioAttributesImpl;
 import androidx.media.AudioAttributesImplApi21;
 
-import com.google.android.material.timepicker.e_2;
+import com.google.android.material.timepicker.DelayedStep;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -794,7 +794,7 @@ public class DispatchHolder implements P_2, CategoryCallback, PresenterCallback,
 
     /**
      * Kind 15 opens the layout at once. Other kinds store it under "screen_data", swap the layout
-     * picker for the progress view and post e_2 after 500 ms.
+     * picker for the progress view and post DelayedStep after 500 ms.
      */
     public void saveScreenLayout(int screenLayout) {
         Object obj = target;
@@ -813,7 +813,7 @@ public class DispatchHolder implements P_2, CategoryCallback, PresenterCallback,
                 activity.findViewById(R.id.progressDialog).setVisibility(View.VISIBLE);
                 // new Handler() binds to the calling thread's looper, so this must run on a thread
                 // that has one.
-                new Handler().postDelayed(new e_2(27, this), 500);
+                new Handler().postDelayed(new DelayedStep(27, this), 500);
                 break;
         }
     }

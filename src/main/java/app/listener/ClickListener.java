@@ -171,7 +171,7 @@ public final class ClickListener implements View.OnClickListener {
                 // the runnable after 500 ms on the thread that handled the click.
                 settingFormatActivity.findViewById(2131428458).setVisibility(View.GONE);
                 settingFormatActivity.findViewById(2131428142).setVisibility(View.VISIBLE);
-                new Handler().postDelayed(new com.google.android.material.timepicker.e_2(24, settingFormatActivity), 500L);
+                new Handler().postDelayed(new com.google.android.material.timepicker.DelayedStep(24, settingFormatActivity), 500L);
                 return;
             case 5:
                 SettingMultiScreenActivity settingMultiScreenActivity = (SettingMultiScreenActivity) owner;
@@ -184,7 +184,7 @@ public final class ClickListener implements View.OnClickListener {
                 editor.apply();
                 settingMultiScreenActivity.findViewById(2131428458).setVisibility(View.GONE);
                 settingMultiScreenActivity.findViewById(2131428142).setVisibility(View.VISIBLE);
-                new Handler().postDelayed(new com.google.android.material.timepicker.e_2(26, settingMultiScreenActivity), 500L);
+                new Handler().postDelayed(new com.google.android.material.timepicker.DelayedStep(26, settingMultiScreenActivity), 500L);
                 return;
             case 6:
                 SettingTimeFormatActivity settingTimeFormatActivity = (SettingTimeFormatActivity) owner;
@@ -194,7 +194,7 @@ public final class ClickListener implements View.OnClickListener {
                 edit2.apply();
                 settingTimeFormatActivity.findViewById(2131428458).setVisibility(View.GONE);
                 settingTimeFormatActivity.findViewById(2131428142).setVisibility(View.VISIBLE);
-                new Handler().postDelayed(new com.google.android.material.timepicker.e_2(28, settingTimeFormatActivity), 500L);
+                new Handler().postDelayed(new com.google.android.material.timepicker.DelayedStep(28, settingTimeFormatActivity), 500L);
                 return;
             case 7:
                 ListAdapter listAdapter = (ListAdapter) owner;

@@ -171,9 +171,9 @@ public final class AppTask extends AsyncTask {
         final StreamRepository streamRepository = (StreamRepository) this.message;
         final AppSettings appSettings = (AppSettings) this.host;
         try {
-            final SharedPreferences preferences = (SharedPreferences) streamRepository.E;
+            final SharedPreferences preferences = (SharedPreferences) streamRepository.preferences;
             final boolean firstRun = preferences.getString("update_date", "").isEmpty();
-            final SharedPreferences.Editor editor = (SharedPreferences.Editor) streamRepository.F;
+            final SharedPreferences.Editor editor = (SharedPreferences.Editor) streamRepository.editor;
             // On the first run there is no stamp yet. The task stores the current time and returns
             // without fetching, so the first refresh waits a full interval.
             if (firstRun) {
@@ -211,7 +211,7 @@ public final class AppTask extends AsyncTask {
                     // or live. A category is fetched only when its auto-update setting is on
                     // (default true) and its stored date is non-empty.
                     if (settings.getBoolean("auto_update_series", true) && !seriesDate.isEmpty()) {
-                        final String response = HttpHelper.L(appSettings.getApiUrl(), apiRequests.f("get_series", appSettings.getUsername(), appSettings.getPassword()));
+                        final String response = HttpHelper.post(appSettings.getApiUrl(), apiRequests.request("get_series", appSettings.getUsername(), appSettings.getPassword()));
                         if (!response.isEmpty()) {
                             final JSONArray jsonArray = new JSONArray(response);
                             // The cached JSON is replaced only when the new array is non-empty and
@@ -232,7 +232,7 @@ public final class AppTask extends AsyncTask {
                 try {
                     final String moviesDate = appSettings.getString("date_movies");
                     if (settings.getBoolean("auto_update_movies", true) && !moviesDate.isEmpty()) {
-                        final String response = HttpHelper.L(appSettings.getApiUrl(), apiRequests.f("get_vod_streams", appSettings.getUsername(), appSettings.getPassword()));
+                        final String response = HttpHelper.post(appSettings.getApiUrl(), apiRequests.request("get_vod_streams", appSettings.getUsername(), appSettings.getPassword()));
                         if (!response.isEmpty()) {
                             final JSONArray jsonArray = new JSONArray(response);
                             if (jsonArray.length() != 0 && jsonArray.length() != preferences.getInt("movie_size_all", 0)) {
@@ -250,7 +250,7 @@ public final class AppTask extends AsyncTask {
                 try {
                     final String liveDate = appSettings.getString("date_tv");
                     if (settings.getBoolean("auto_update_live", true) && !liveDate.isEmpty()) {
-                        final String response = HttpHelper.L(appSettings.getApiUrl(), apiRequests.f("get_live_streams", appSettings.getUsername(), appSettings.getPassword()));
+                        final String response = HttpHelper.post(appSettings.getApiUrl(), apiRequests.request("get_live_streams", appSettings.getUsername(), appSettings.getPassword()));
                         if (!response.isEmpty()) {
                             final JSONArray jsonArray = new JSONArray(response);
                             if (jsonArray.length() != 0 && jsonArray.length() != preferences.getInt("live_size_all", 0)) {
@@ -280,7 +280,7 @@ public final class AppTask extends AsyncTask {
             // Reverses the results and keeps the first 20. With 50 results, the list ends up
             // holding original items 49 down to 30. Results are appended to target, so a reused
             // task would accumulate them.
-            final ArrayList list = new ArrayList(((StreamRepository) this.payload).Z((String) this.message));
+            final ArrayList list = new ArrayList(((StreamRepository) this.payload).search((String) this.message));
             Collections.reverse(list);
             final int min = Math.min(20, list.size());
             for (int n = 0; n < min; ++n) {
@@ -296,7 +296,7 @@ public final class AppTask extends AsyncTask {
     private String loadEpgListings(final String[] array) {
         String result = "0";
         try {
-            final JSONObject jsonObject = new JSONObject(HttpHelper.L(((AppSettings) this.message).getApiUrl(), (RequestParams) this.payload));
+            final JSONObject jsonObject = new JSONObject(HttpHelper.post(((AppSettings) this.message).getApiUrl(), (RequestParams) this.payload));
             if (jsonObject.has("epg_listings")) {
                 final JSONArray jsonArray = jsonObject.getJSONArray("epg_listings");
                 // The start and end values are read but unused. getString throws when a key is
@@ -320,7 +320,7 @@ public final class AppTask extends AsyncTask {
     private String loadArchivedListings(final String[] array) {
         String result = "0";
         try {
-            final JSONObject jsonObject = new JSONObject(HttpHelper.L(((AppSettings) this.message).getApiUrl(), (RequestParams) this.payload));
+            final JSONObject jsonObject = new JSONObject(HttpHelper.post(((AppSettings) this.message).getApiUrl(), (RequestParams) this.payload));
             if (jsonObject.has("epg_listings")) {
                 final JSONArray jsonArray = jsonObject.getJSONArray("epg_listings");
                 for (int i = 0; i < jsonArray.length(); ++i) {
@@ -355,7 +355,7 @@ public final class AppTask extends AsyncTask {
         try {
             // Each entry in the response array overwrites message and payload with its success and
             // MSG values, so the last entry wins.
-            final JSONArray jsonArray = new JSONObject(HttpHelper.L("https://panel.example/api.php", (RequestParams) this.host)).getJSONArray("NEMOSOFTS_APP");
+            final JSONArray jsonArray = new JSONObject(HttpHelper.post("https://panel.example/api.php", (RequestParams) this.host)).getJSONArray("NEMOSOFTS_APP");
             for (int n = 0; n < jsonArray.length(); ++n) {
                 final JSONObject jsonObject = jsonArray.getJSONObject(n);
                 this.message = jsonObject.getString("success");
@@ -380,20 +380,20 @@ public final class AppTask extends AsyncTask {
                 // flag are "1". A request that succeeded but was refused shows nothing.
                 if (status.equals("1")) {
                     if (success.equals("1")) {
-                        Toast.makeText((Activity) ((AlertDialogBuilder) activityHolder.E).H, serverText, Toast.LENGTH_SHORT).show();
+                        Toast.makeText((Activity) ((AlertDialogBuilder) activityHolder.screen).H, serverText, Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    final Context context = (Activity) ((AlertDialogBuilder) activityHolder.E).H;
+                    final Context context = (Activity) ((AlertDialogBuilder) activityHolder.screen).H;
                     Toast.makeText(context, context.getString(2131951796), Toast.LENGTH_SHORT).show();
                 }
-                ((AlertDialogBuilder) activityHolder.E).u();
+                ((AlertDialogBuilder) activityHolder.screen).u();
                 super.onPostExecute(status);
                 return;
             }
             case 5: {
                 final String status = (String) o;
                 final ArrayList list = (ArrayList) this.target;
-                final CatchUpEpgActivity catchUpEpgActivity = (CatchUpEpgActivity) ((ActivityHolder) this.host).E;
+                final CatchUpEpgActivity catchUpEpgActivity = (CatchUpEpgActivity) ((ActivityHolder) this.host).screen;
                 // A finishing activity gets no UI updates, but the result is still passed to
                 // super.
                 if (catchUpEpgActivity.isFinishing()) {
@@ -418,14 +418,14 @@ public final class AppTask extends AsyncTask {
             case 4: {
                 final String status = (String) o;
                 final ArrayList list = (ArrayList) this.target;
-                ((CatchUpAdapter) this.host).f(list);
+                ((CatchUpAdapter) this.host).showEpgData(list);
                 super.onPostExecute(status);
                 return;
             }
             case 3: {
                 final String status = (String) o;
                 final PlayerController playerController = (PlayerController) this.target;
-                final LauncherActivity launcherActivity = (LauncherActivity) playerController.E;
+                final LauncherActivity launcherActivity = (LauncherActivity) playerController.launcher;
                 // Skips UI work once the launcher is finishing.
                 if (launcherActivity.isFinishing()) {
                     super.onPostExecute(status);
@@ -434,9 +434,9 @@ public final class AppTask extends AsyncTask {
                     launcherActivity.c0.setVisibility(View.GONE);
                     if (Boolean.TRUE.equals(launcherActivity.appSettings.isSignedIn())) {
                         launcherActivity.showWelcome();
-                        new Handler().postDelayed(new com.google.android.material.timepicker.e_2(11, playerController), launcherActivity.homeDelay);
+                        new Handler().postDelayed(new com.google.android.material.timepicker.DelayedStep(11, playerController), launcherActivity.homeDelay);
                     } else {
-                        HttpHelper.I(launcherActivity);
+                        HttpHelper.openChooser(launcherActivity);
                     }
                     super.onPostExecute(status);
                 }
@@ -445,7 +445,7 @@ public final class AppTask extends AsyncTask {
             case 2: {
                 final String status = (String) o;
                 final ArrayList list = (ArrayList) this.target;
-                ((StreamListController) this.host).e(status, list);
+                ((StreamListController) this.host).showResults(status, list);
                 super.onPostExecute(status);
                 return;
             }
@@ -481,24 +481,24 @@ public final class AppTask extends AsyncTask {
                     this.message = "null";
                 }
                 final DownloadItem downloadItem = (DownloadItem) this.host;
-                downloadItem.F = (String) this.message;
+                downloadItem.icon = (String) this.message;
                 // temp_name is the same value that named the saved image file.
-                downloadItem.I = (String) this.payload;
+                downloadItem.tempName = (String) this.payload;
                 final DownloadDatabase downloadDatabase = (DownloadDatabase) ((K1_2) this.target).E;
-                final PreferencesManager preferencesManager = downloadDatabase.F;
+                final PreferencesManager preferencesManager = downloadDatabase.preferencesManager;
                 try {
                     // Apostrophes in the name are stored as %27.
-                    final String replace = downloadItem.D.replace("'", "%27");
-                    final String v = preferencesManager.v(downloadItem.F);
-                    final String v2 = preferencesManager.v(downloadItem.G);
+                    final String replace = downloadItem.name.replace("'", "%27");
+                    final String v = preferencesManager.encode(downloadItem.icon);
+                    final String v2 = preferencesManager.encode(downloadItem.videoUrl);
                     final ContentValues values = new ContentValues();
-                    values.put("stream_id", downloadItem.E);
+                    values.put("stream_id", downloadItem.streamId);
                     values.put("name", replace);
                     values.put("stream_icon", v);
                     values.put("video_url", v2);
-                    values.put("container", downloadItem.H);
-                    values.put("temp_name", downloadItem.I);
-                    downloadDatabase.D.insert("download_movie", null, values);
+                    values.put("container", downloadItem.container);
+                    values.put("temp_name", downloadItem.tempName);
+                    downloadDatabase.database.insert("download_movie", null, values);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -515,27 +515,27 @@ public final class AppTask extends AsyncTask {
     public void onPreExecute() {
         switch (this.mode) {
             case 6: {
-                ((ProgressDialog) ((AlertDialogBuilder) ((ActivityHolder) this.target).E).I).show();
+                ((ProgressDialog) ((AlertDialogBuilder) ((ActivityHolder) this.target).screen).I).show();
                 super.onPreExecute();
                 return;
             }
             case 5: {
-                ((CatchUpEpgActivity) ((ActivityHolder) this.host).E).progressDialog.show();
+                ((CatchUpEpgActivity) ((ActivityHolder) this.host).screen).progressDialog.show();
                 super.onPreExecute();
                 return;
             }
             case 4: {
-                ((CatchUpAdapter) this.host).b();
+                ((CatchUpAdapter) this.host).showLoading();
                 super.onPreExecute();
                 return;
             }
             case 3: {
-                ((LauncherActivity) ((PlayerController) this.target).E).c0.setVisibility(View.VISIBLE);
+                ((LauncherActivity) ((PlayerController) this.target).launcher).c0.setVisibility(View.VISIBLE);
                 super.onPreExecute();
                 return;
             }
             case 2: {
-                ((StreamListController) this.host).b();
+                ((StreamListController) this.host).showLoading();
                 super.onPreExecute();
                 return;
             }
@@ -555,7 +555,7 @@ public final class AppTask extends AsyncTask {
     public final Object doInBackground(final Object[] array) {
         switch (this.mode) {
             case 0: {
-                String iconUrl = ((DownloadItem) this.host).F;
+                String iconUrl = ((DownloadItem) this.host).icon;
                 final String fileName = (String) this.payload;
                 final K1_2 serviceHolder = (K1_2) this.target;
                 String savedPath = "0";

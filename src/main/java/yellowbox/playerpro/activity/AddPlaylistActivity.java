@@ -22,7 +22,7 @@ public class AddPlaylistActivity extends Activity {
                 return;
             }
             new AppSettings(this).setPlaylist(url);
-            new com.google.android.material.timepicker.e_2(11, this).run();
+            new com.google.android.material.timepicker.DelayedStep(11, this).run();
         });
     }
 }

@@ -211,7 +211,7 @@ public class CategoryScreenActivity extends Activity {
         if (id.equals("01")) {
             store(this, repository, key, type().equals("vod") ? "date_movies" : "date_tv", body);
         }
-        Set<String> kept = repository.E.getStringSet((id.equals("02") ? "favorites_" : "recent_") + key, new java.util.HashSet<>());
+        Set<String> kept = repository.preferences.getStringSet((id.equals("02") ? "favorites_" : "recent_") + key, new java.util.HashSet<>());
         ArrayList<String> names = new ArrayList<>();
         JSONArray array = new JSONArray(body);
         for (int i = 0; i < array.length(); i++) {
@@ -226,7 +226,7 @@ public class CategoryScreenActivity extends Activity {
 
     /* Stores a full list and its date where the launch refresh reads them. */
     public static void store(Context context, StreamRepository repository, String key, String dateKey, String body) {
-        repository.F.putString("json_" + key, body).apply();
+        repository.editor.putString("json_" + key, body).apply();
         new AppSettings(context).putString(dateKey, new java.text.SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(new java.util.Date()));
     }
 
@@ -234,7 +234,7 @@ public class CategoryScreenActivity extends Activity {
     public static String api(Context context, String action, String key, String value) throws Exception {
         AppSettings appSettings = new AppSettings(context);
         if (key == null) {
-            return helper.HttpHelper.L(appSettings.getApiUrl(), new api.ApiRequests(context, 4).f(action, appSettings.getUsername(), appSettings.getPassword()));
+            return helper.HttpHelper.post(appSettings.getApiUrl(), new api.ApiRequests(context, 4).request(action, appSettings.getUsername(), appSettings.getPassword()));
         }
         form.FormBuilder form = new form.FormBuilder(7);
         form.v(http.RequestParams.g);
@@ -242,7 +242,7 @@ public class CategoryScreenActivity extends Activity {
         form.d("password", appSettings.getPassword());
         form.d("action", action);
         form.d(key, value);
-        return helper.HttpHelper.L(appSettings.getApiUrl(), form.g());
+        return helper.HttpHelper.post(appSettings.getApiUrl(), form.g());
     }
 
     /*

@@ -19,7 +19,7 @@ public class DownloadActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.screen_lists);
-        downloads = new DownloadDatabase(this).a();
+        downloads = new DownloadDatabase(this).getAll();
         ((ListView) findViewById(R.id.list1)).setAdapter(new DownloadAdapter(this, downloads, new DispatchHolder(9, this)));
     }
 }

@@ -15,11 +15,11 @@ public class DownloadService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         String name = intent.getStringExtra("name");
         DownloadItem item = new DownloadItem();
-        item.E = intent.getStringExtra("stream_id");
-        item.D = item.title = name;
-        item.F = intent.getStringExtra("stream_icon");
-        item.G = item.url = intent.getStringExtra("video_url");
-        item.H = intent.getStringExtra("container");
+        item.streamId = intent.getStringExtra("stream_id");
+        item.name = item.title = name;
+        item.icon = intent.getStringExtra("stream_icon");
+        item.videoUrl = item.url = intent.getStringExtra("video_url");
+        item.container = intent.getStringExtra("container");
         K1_2 holder = new K1_2(0);
         holder.E = new DownloadDatabase(this);
         holder.F = this;

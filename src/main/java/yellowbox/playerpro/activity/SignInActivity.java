@@ -70,7 +70,7 @@ public class SignInActivity extends Activity {
         new Thread(() -> {
             boolean ok;
             try {
-                JSONObject info = new JSONObject(helper.HttpHelper.L(url + "player_api.php", new api.ApiRequests(this, 4).f("", user, password)));
+                JSONObject info = new JSONObject(helper.HttpHelper.post(url + "player_api.php", new api.ApiRequests(this, 4).request("", user, password)));
                 ok = info.getJSONObject("user_info").optInt("auth") == 1;
             } catch (Exception e) {
                 ok = false;
@@ -83,7 +83,7 @@ public class SignInActivity extends Activity {
                 }
                 new AppSettings(this).signIn(url, user, password, getIntent().getStringExtra("from"));
                 UsersListActivity.save(this, url, user, password, getIntent().getStringExtra("from"));
-                new com.google.android.material.timepicker.e_2(11, this).run();
+                new com.google.android.material.timepicker.DelayedStep(11, this).run();
             });
         }).start();
     }

@@ -51,7 +51,7 @@ public class UsersListActivity extends Activity {
         list.setOnItemClickListener((parent, view, position, id) -> {
             JSONObject o = users.optJSONObject(position);
             new AppSettings(this).signIn(o.optString("url"), o.optString("user"), o.optString("password"), o.optString("type"));
-            new com.google.android.material.timepicker.e_2(11, this).run();
+            new com.google.android.material.timepicker.DelayedStep(11, this).run();
         });
     }
 }

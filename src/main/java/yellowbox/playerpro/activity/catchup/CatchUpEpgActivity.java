@@ -42,7 +42,7 @@ public class CatchUpEpgActivity extends Activity {
         programAdapter = new CatchUpAdapter(this, programs, ref);
         ((ListView) findViewById(R.id.list1)).setAdapter(dayAdapter);
         ((ListView) findViewById(R.id.list2)).setAdapter(programAdapter);
-        RequestParams params = new ApiRequests(this, 4).f("get_simple_data_table", account.getUsername(), account.getPassword());
+        RequestParams params = new ApiRequests(this, 4).request("get_simple_data_table", account.getUsername(), account.getPassword());
         params.a("stream_id", streamId);
         new AppTask(this, new ActivityHolder(this), params).execute(new String[0]);
     }

@@ -79,7 +79,7 @@ public class EPGOneActivity extends Activity {
 
     /* The short guide of a channel, shown through DispatchHolder's showEpgData (kind 24 here, the default kind on EPGTwoActivity). */
     public void loadPrograms(int position) {
-        RequestParams params = new ApiRequests(this, 4).f("get_short_epg", settings.getUsername(), settings.getPassword());
+        RequestParams params = new ApiRequests(this, 4).request("get_short_epg", settings.getUsername(), settings.getPassword());
         params.a("stream_id", ((JSONObject) channels.get(position)).optString("stream_id"));
         DispatchHolder sink = new DispatchHolder(this instanceof EPGTwoActivity ? 25 : 24, this);
         new AppTask(new ApplicationHolder(this), new CatchUpAdapter(this, new ArrayList(), sink), params).execute(new String[0]);

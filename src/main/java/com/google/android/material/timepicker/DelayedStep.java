@@ -1,4 +1,4 @@
-// The app's merged Runnable, kept under Material's name: the delayed step after the launcher and the setting screens.
+// The app's merged Runnable, kept in Material's package where R8 merged it: the delayed step after the launcher and the setting screens.
 package com.google.android.material.timepicker;
 
 import android.app.Activity;
@@ -11,11 +11,11 @@ import yellowbox.playerpro.activity.LiveTvActivity;
 import yellowbox.playerpro.activity.PlaylistLiveTvActivity;
 import yellowbox.playerpro.activity.ui.LocalStorageActivity;
 
-public final class e_2 implements Runnable {
+public final class DelayedStep implements Runnable {
     public final int kind;
     public final Object obj;
 
-    public e_2(int kind, Object obj) {
+    public DelayedStep(int kind, Object obj) {
         this.kind = kind;
         this.obj = obj;
     }
@@ -26,7 +26,7 @@ public final class e_2 implements Runnable {
             case 11: {
                 // opens the signed-in account's home, picked by the saved login type, from the
                 // launcher (through its PlayerController) or from a sign-in screen
-                Activity launcher = obj instanceof PlayerController ? ((PlayerController) obj).E : (Activity) obj;
+                Activity launcher = obj instanceof PlayerController ? ((PlayerController) obj).launcher : (Activity) obj;
                 String type = new AppSettings(launcher).getString("login_type");
                 Class<?> home = type.equals("videos") ? LocalStorageActivity.class
                         : type.equals("playlist") ? PlaylistLiveTvActivity.class : LiveTvActivity.class;
