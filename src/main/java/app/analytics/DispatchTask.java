@@ -45,10 +45,6 @@ public final class DispatchTask implements Runnable {
                     SyntheticTask newTask = new SyntheticTask((String) this.third, taskName, this.timestamp);
                     EventService service = owner.service;
                     service.scheduler().checkOnWorkerThread();
-                    String currentActive = service.activeTaskId;
-                    if (currentActive != null) {
-                        currentActive.equals(sessionId);
-                    }
                     service.activeTaskId = sessionId;
                     service.activeTask = newTask;
                 }
@@ -60,17 +56,17 @@ public final class DispatchTask implements Runnable {
             default: {
                 // screen_name and screen_class are removed from the passed bundle itself before
                 // the screen_view parameters are built.
-                Bundle bundleX = (Bundle) this.first;
-                bundleX.remove("screen_name");
-                bundleX.remove("screen_class");
+                Bundle bundle = (Bundle) this.first;
+                bundle.remove("screen_name");
+                bundle.remove("screen_class");
 
-                Bundle screenParams = ((ScreenTracker) this.target).utils().buildParams("screen_view", bundleX, null, false);
+                ScreenTracker screenTracker = (ScreenTracker) this.target;
+                Bundle screenParams = screenTracker.utils().buildParams("screen_view", bundle, null, false);
 
-                ScreenTracker activityOwner = (ScreenTracker) this.target;
                 SyntheticTask previousTask = (SyntheticTask) this.second;
                 SyntheticTask currentTask = (SyntheticTask) this.third;
                 long duration = this.timestamp;
-                activityOwner.logScreenChange(previousTask, currentTask, duration, true, screenParams);
+                screenTracker.logScreenChange(previousTask, currentTask, duration, true, screenParams);
                 break;
             }
         }

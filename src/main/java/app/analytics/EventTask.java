@@ -47,10 +47,8 @@ public final class EventTask implements Runnable {
                 EventDatabase database = service.database;
                 EventService.requireInitialized(database);
                 database.saveDefaultParams(appId, payload);
-                EventDatabase database2 = service.database;
-                EventService.requireInitialized(database2);
-                database2.checkOnWorkerThread();
-                database2.verifyInitialized();
+                database.checkOnWorkerThread();
+                database.verifyInitialized();
 
                 // Rewrites the stored raw events with the new default parameters, 1000 rows at a time,
                 // until no rows after the last seen rowid are left.
@@ -62,7 +60,7 @@ public final class EventTask implements Runnable {
                     ArrayList<RawEventRecord> batch = new ArrayList<>();
                     Cursor resultSet = null;
                     try {
-                        resultSet = database2.getDatabase().query(
+                        resultSet = database.getDatabase().query(
                                 "raw_events",
                                 new String[]{"rowid", "name", "timestamp", "metadata_fingerprint", "data", "realtime"},
                                 "app_id = ? and rowid > ?",
@@ -89,7 +87,7 @@ public final class EventTask implements Runnable {
                                         (com.google.android.gms.internal.measurement.d1_2)
                                                 MeasurementHelper.mergeFrom(com.google.android.gms.internal.measurement.e1_2.D(), blob);
                             } catch (IOException error) {
-                                database2.log().error.logArgs(ConfigLogger.tagAppId(appId), error,
+                                database.log().error.logArgs(ConfigLogger.tagAppId(appId), error,
                                         "Data loss. Failed to merge raw event. appId");
                                 // Inside the do-while, continue jumps to moveToNext. An unreadable
                                 // row is skipped and left as it is in the table; the next page starts
@@ -115,7 +113,7 @@ public final class EventTask implements Runnable {
                                     timestamp,
                                     (com.google.android.gms.internal.measurement.e1_2) eventBuilder.E);
 
-                            Component infra = database2.parser();
+                            Component parser = database.parser();
                             com.google.android.gms.internal.measurement.e1_2 builtEvent =
                                     (com.google.android.gms.internal.measurement.e1_2) eventBuilder.b();
 
@@ -136,7 +134,7 @@ public final class EventTask implements Runnable {
                                             field.F(),
                                             MeasurementHelper.toBundleArray((r2_2) field.H()));
                                 } else {
-                                    infra.log().error.logArg(field, "Unexpected parameter type for parameter");
+                                    parser.log().error.logArg(field, "Unexpected parameter type for parameter");
                                 }
                             }
 
@@ -153,24 +151,24 @@ public final class EventTask implements Runnable {
 
                             // Defaults are merged before the limit is applied, so they count
                             // toward it.
-                            database2.utils().addDefaultParams((Bundle) payloadEntry.params, payload);
+                            database.utils().addDefaultParams((Bundle) payloadEntry.params, payload);
 
-                            MeasurementUtils qHelper = database2.utils();
-                            AppContext appContext = (AppContext) database2.host;
+                            MeasurementUtils utils = database.utils();
+                            AppContext appContext = (AppContext) database.host;
                             FlagEvaluator evaluator = appContext.config;
                             // Clamps the configured limit to 25..100. For example, 10 becomes 25,
                             // 500 becomes 100 and 40 stays 40.
                             int threshold = Math.max(
                                     Math.min(evaluator.getInt(appId, ConfigFlags.paramLimit), 100),
                                     25);
-                            qHelper.limitParams(payloadEntry, threshold);
+                            utils.limitParams(payloadEntry, threshold);
 
                             long previousTimestamp = ((com.google.android.gms.internal.measurement.e1_2)
                                     eventBuilder.E).B();
                             batch.add(new RawEventRecord(rowId, fingerprint, realtime, previousTimestamp, payloadEntry));
                         } while (resultSet.moveToNext());
                     } catch (SQLiteException error) {
-                        ConfigLogger log = database2.log();
+                        ConfigLogger log = database.log();
                         AppIdTag tag = ConfigLogger.tagAppId(appId);
                         log.error.logArgs(tag, error, "Data loss. Error querying raw events. appId");
                         // A failed query ends the task: the same page would fail again.
@@ -186,7 +184,7 @@ public final class EventTask implements Runnable {
                     for (RawEventRecord entry : batch) {
                         Entry payloadEntry = entry.event;
                         LoggedEvent eventDesc = new LoggedEvent(
-                                (AppContext) database2.host,
+                                (AppContext) database.host,
                                 (String) payloadEntry.origin,
                                 appId,
                                 (String) payloadEntry.name,
@@ -194,14 +192,14 @@ public final class EventTask implements Runnable {
                                 entry.previousTimestamp,
                                 (Bundle) payloadEntry.params);
 
-                        database2.checkOnWorkerThread();
-                        database2.verifyInitialized();
+                        database.checkOnWorkerThread();
+                        database.verifyInitialized();
 
                         String sqlAppId = (String) eventDesc.appId;
                         // The update requires a non-empty app id.
                         Checks.requireNotEmpty(sqlAppId);
 
-                        byte[] wireBytes = database2.parser().serialize(eventDesc).c();
+                        byte[] wireBytes = database.parser().serialize(eventDesc).c();
                         ContentValues row = new ContentValues();
                         row.put("app_id", sqlAppId);
                         row.put("name", (String) eventDesc.name);
@@ -211,7 +209,7 @@ public final class EventTask implements Runnable {
                         row.put("realtime", Integer.valueOf(entry.realtime ? 1 : 0));
 
                         try {
-                            long updated = database2.getDatabase().update(
+                            long updated = database.getDatabase().update(
                                     "raw_events",
                                     row,
                                     "rowid = ?",
@@ -219,11 +217,11 @@ public final class EventTask implements Runnable {
                             // rowid is unique, so any count other than one means the row was gone
                             // or not written. This is logged and the batch goes on.
                             if (updated != 1L) {
-                                database2.log().error.logArgs(ConfigLogger.tagAppId(sqlAppId), updated,
+                                database.log().error.logArgs(ConfigLogger.tagAppId(sqlAppId), updated,
                                         "Failed to update raw event. appId, updatedRows");
                             }
                         } catch (SQLiteException error) {
-                            ConfigLogger log = database2.log();
+                            ConfigLogger log = database.log();
                             AppIdTag tag = ConfigLogger.tagAppId(sqlAppId);
                             log.error.logArgs(tag, error, "Error updating raw event. appId");
                         }
