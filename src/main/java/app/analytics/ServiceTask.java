@@ -21,10 +21,9 @@ public final class ServiceTask implements Runnable {
         // other kind reports the enabled state.
         switch (this.kind) {
             case 0: {
-                AppMeasurementDynamiteService svc = this.service;
-                ServiceClient appMeasurement = Accessors.connector(svc.D);
-                AppInfo appInfo = appMeasurement.buildAppInfo(false);
-                appMeasurement.enqueue(new ServiceCall(appMeasurement, appInfo, this.callback, 5));
+                ServiceClient client = Accessors.connector(this.service.D);
+                AppInfo appInfo = client.buildAppInfo(false);
+                client.enqueue(new ServiceCall(client, appInfo, this.callback, 5));
 
                 return;
             }

@@ -33,12 +33,11 @@ public final class FullScreenPlayerListener extends YouTubePlayerBaseListener {
         RelativeLayout boxMute = (RelativeLayout) inflatedView.findViewById(2131428220);
         ImageView playBtn = (ImageView) inflatedView.findViewById(2131428127);
         // The button is passed as arg so the click can change its icon.
-        playBtn.setOnClickListener(new ClickListener((Object) this, 0, (Object) playBtn));
+        playBtn.setOnClickListener(new ClickListener(this, 0, playBtn));
         // stretch the player to fill its parent
         ViewGroup.LayoutParams params = playerView.getLayoutParams();
-        // -1 is MATCH_PARENT for both width and height.
-        params.width = -1;
-        params.height = -1;
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        params.height = ViewGroup.LayoutParams.MATCH_PARENT;
         playerView.setLayoutParams(params);
         VolumeController volumeControl = new VolumeController(muteBtn);
         ((YouTubePlayerBridge) playerHost).listeners.add(volumeControl);

@@ -27,17 +27,15 @@ public final class ListOperation implements PlayerCommand, ItemsCommand {
                 return;
             case 2:
                 SessionStub stub = this.operand;
-                int size = list.size();
-                int startIndex = size;
-                int endIndex = stub.resolveIndex(controller, player, this.index);
-                // Here startIndex holds the list size. One item replaces the entry in place, while
-                // any other count, including zero, replaces the range from index to index + 1.
-                if (startIndex == 1) {
-                    player.replaceItem(endIndex, (MediaEntry) list.get(0));
+                int resolvedIndex = stub.resolveIndex(controller, player, this.index);
+                // One item replaces the entry in place, while any other count, including zero,
+                // replaces the range from index to index + 1.
+                if (list.size() == 1) {
+                    player.replaceItem(resolvedIndex, (MediaEntry) list.get(0));
                     return;
                 } else {
                     // The upper bound is index + 1, resolved separately through the stub.
-                    player.replaceItems(endIndex, stub.resolveIndex(controller, player, this.index + 1), list);
+                    player.replaceItems(resolvedIndex, stub.resolveIndex(controller, player, this.index + 1), list);
                     return;
                 }
             default:

@@ -10,10 +10,10 @@ public final class RangeOperation implements PlayerCommand, ItemsCommand {
     public final int startIndex;
     public final int endIndex;
 
-    public RangeOperation(SessionStub stub, int index1, int index2) {
+    public RangeOperation(SessionStub stub, int startIndex, int endIndex) {
         this.operand = stub;
-        this.startIndex = index1;
-        this.endIndex = index2;
+        this.startIndex = startIndex;
+        this.endIndex = endIndex;
     }
 
     @Override
