@@ -806,7 +806,7 @@ public class DispatchHolder implements P_2, CategoryCallback, PresenterCallback,
                 break;
             default:
                 SettingMultiScreenActivity activity = (SettingMultiScreenActivity) obj;
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.preferences.editor;
+                SharedPreferences.Editor editor = activity.preferences.editor;
                 editor.putInt("screen_data", screenLayout);
                 editor.apply();
                 activity.findViewById(R.id.setLayoutMultiScreen).setVisibility(View.GONE);

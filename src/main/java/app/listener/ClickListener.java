@@ -177,7 +177,7 @@ public final class ClickListener implements View.OnClickListener {
                 SettingMultiScreenActivity settingMultiScreenActivity = (SettingMultiScreenActivity) owner;
                 AppSettings preferences = settingMultiScreenActivity.preferences;
                 boolean isChecked = ((CheckBox) arg).isChecked();
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) preferences.editor;
+                SharedPreferences.Editor editor = preferences.editor;
                 // The checkbox state is read when the click happens, not when the listener is
                 // created.
                 editor.putBoolean("is_screen", isChecked);
@@ -189,7 +189,7 @@ public final class ClickListener implements View.OnClickListener {
             case 6:
                 SettingTimeFormatActivity settingTimeFormatActivity = (SettingTimeFormatActivity) owner;
                 boolean timeFormat = settingTimeFormatActivity.timeFormat;
-                SharedPreferences.Editor edit2 = (SharedPreferences.Editor) ((AppSettings) arg).editor;
+                SharedPreferences.Editor edit2 = ((AppSettings) arg).editor;
                 edit2.putBoolean("time_format", timeFormat);
                 edit2.apply();
                 settingTimeFormatActivity.findViewById(2131428458).setVisibility(View.GONE);

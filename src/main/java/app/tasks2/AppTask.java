@@ -171,9 +171,9 @@ public final class AppTask extends AsyncTask {
         final StreamRepository streamRepository = (StreamRepository) this.message;
         final AppSettings appSettings = (AppSettings) this.host;
         try {
-            final SharedPreferences preferences = (SharedPreferences) streamRepository.preferences;
+            final SharedPreferences preferences = streamRepository.preferences;
             final boolean firstRun = preferences.getString("update_date", "").isEmpty();
-            final SharedPreferences.Editor editor = (SharedPreferences.Editor) streamRepository.editor;
+            final SharedPreferences.Editor editor = streamRepository.editor;
             // On the first run there is no stamp yet. The task stores the current time and returns
             // without fetching, so the first refresh waits a full interval.
             if (firstRun) {
@@ -182,7 +182,7 @@ public final class AppTask extends AsyncTask {
                 return "1";
             }
             final String updateDate = preferences.getString("update_date", "");
-            final SharedPreferences settings = (SharedPreferences) appSettings.preferences;
+            final SharedPreferences settings = appSettings.preferences;
             // The interval is in hours and defaults to 5 when unset.
             final int intervalHours = settings.getInt("add_data", 5);
             boolean refreshDue;
