@@ -3,7 +3,6 @@ package ui;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
-import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
